@@ -12,8 +12,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import zentario.com_astroplus.AstroPlus;
-import zentario.com_mooncalendar.library.base64;
-import zentario.com_nz177jp.astro_galilean.library.databox;
 import zentario.com_nz177jp.astro_galilean.library.language;
 
 public class fovscope extends Activity implements B4AActivity{
@@ -47,36 +45,19 @@ public zentario.com_moon.watcher_paid.fovscope._type_tl _scope = null;
 public anywheresoftware.b4a.objects.LabelWrapper _labtruefov = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _buttdata = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _imvplot = null;
-public base64 _base64 = null;
-public databox _databox = null;
 public language _language = null;
 public zentario.com_moon.watcher_paid.main _main = null;
-public zentario.com_moon.watcher_paid.AstroCalculator _astrocalculator = null;
-public zentario.com_moon.watcher_paid.mooncalendar _mooncalendar = null;
+public zentario.com_moon.watcher_paid.c _astrocalculator = null;
 public zentario.com_moon.watcher_paid.settings _settings = null;
 public zentario.com_moon.watcher_paid.moonatlas _moonatlas = null;
-public zentario.com_moon.watcher_paid.webview _webview = null;
 public zentario.com_moon.watcher_paid.fovsim _fovsim = null;
-public zentario.com_moon.watcher_paid.libration _libration = null;
-public zentario.com_moon.watcher_paid.polarfinder _polarfinder = null;
 public zentario.com_moon.watcher_paid.widget _widget = null;
-public zentario.com_moon.watcher_paid.http _http = null;
 public zentario.com_moon.watcher_paid.criticalsampling _criticalsampling = null;
-public zentario.com_moon.watcher_paid.airydisk _airydisk = null;
-public zentario.com_moon.watcher_paid.flats _flats = null;
 public zentario.com_moon.watcher_paid.fovcalc _fovcalc = null;
 public zentario.com_moon.watcher_paid.gauges _gauges = null;
-public zentario.com_moon.watcher_paid.httpnasa _httpnasa = null;
-public zentario.com_moon.watcher_paid.kompass _kompass = null;
-public zentario.com_moon.watcher_paid.level _level = null;
-public zentario.com_moon.watcher_paid.nasavisual _nasavisual = null;
 public zentario.com_moon.watcher_paid.obsclock _obsclock = null;
 public zentario.com_moon.watcher_paid.slideshow_widget _slideshow_widget = null;
-public zentario.com_moon.watcher_paid.starter _starter = null;
-public zentario.com_moon.watcher_paid.thesunnow _thesunnow = null;
-public zentario.com_moon.watcher_paid.videosim _videosim = null;
 public zentario.com_moon.watcher_paid.w_calc _w_calc = null;
-public zentario.com_moon.watcher_paid.httputils2service _httputils2service = null;
 
 
 	public static Class<?> getObject() {

@@ -15,8 +15,6 @@ import anywheresoftware.b4a.sql.SQL;
 import java.lang.ref.WeakReference;
 
 import zentario.com_astroplus.AstroPlus;
-import zentario.com_mooncalendar.library.base64;
-import zentario.com_nz177jp.astro_galilean.library.databox;
 import zentario.com_nz177jp.astro_galilean.library.language;
 
 public class fovsim extends Activity implements B4AActivity{
@@ -158,36 +156,19 @@ public anywheresoftware.b4a.objects.LabelWrapper _labmagnification = null;
 public static int _last_index = 0;
 public static boolean _is_landscape = false;
 public static anywheresoftware.b4a.sql.SQL _sql2 = null;
-public base64 _base64 = null;
-public databox _databox = null;
 public language _language = null;
 public zentario.com_moon.watcher_paid.main _main = null;
 public zentario.com_moon.watcher_paid.c _c = null;
-public zentario.com_moon.watcher_paid.mooncalendar _mooncalendar = null;
 public zentario.com_moon.watcher_paid.settings _settings = null;
 public zentario.com_moon.watcher_paid.moonatlas _moonatlas = null;
-public zentario.com_moon.watcher_paid.webview _webview = null;
-public zentario.com_moon.watcher_paid.libration _libration = null;
-public zentario.com_moon.watcher_paid.polarfinder _polarfinder = null;
 public zentario.com_moon.watcher_paid.widget _widget = null;
-public zentario.com_moon.watcher_paid.http _http = null;
 public zentario.com_moon.watcher_paid.criticalsampling _criticalsampling = null;
-public zentario.com_moon.watcher_paid.airydisk _airydisk = null;
-public zentario.com_moon.watcher_paid.flats _flats = null;
 public zentario.com_moon.watcher_paid.fovcalc _fovcalc = null;
 public zentario.com_moon.watcher_paid.fovscope _fovscope = null;
 public zentario.com_moon.watcher_paid.gauges _gauges = null;
-public zentario.com_moon.watcher_paid.httpnasa _httpnasa = null;
-public zentario.com_moon.watcher_paid.kompass _kompass = null;
-public zentario.com_moon.watcher_paid.level _level = null;
-public zentario.com_moon.watcher_paid.nasavisual _nasavisual = null;
 public zentario.com_moon.watcher_paid.obsclock _obsclock = null;
 public zentario.com_moon.watcher_paid.slideshow_widget _slideshow_widget = null;
-public zentario.com_moon.watcher_paid.starter _starter = null;
-public zentario.com_moon.watcher_paid.thesunnow _thesunnow = null;
-public zentario.com_moon.watcher_paid.videosim _videosim = null;
 public zentario.com_moon.watcher_paid.w_calc _w_calc = null;
-public zentario.com_moon.watcher_paid.httputils2service _httputils2service = null;
 
 /**
  * The process globals are initialised by main through reflection. Any failure, such as a missing

@@ -88,36 +88,19 @@ public static double _const_grav2 = 0;
 public static double _const_mass_earth_kg = 0;
 public static double _const_mass_moon_kg = 0;
 public anywheresoftware.b4a.keywords.Common __c = null;
-public zentario.com_mooncalendar.library.base64 _base64 = null;
-public zentario.com_nz177jp.astro_galilean.library.databox _databox = null;
 public zentario.com_nz177jp.astro_galilean.library.language _language = null;
 public zentario.com_moon.watcher_paid.main _main = null;
 public zentario.com_moon.watcher_paid.c _c = null;
-public zentario.com_moon.watcher_paid.mooncalendar _mooncalendar = null;
 public zentario.com_moon.watcher_paid.settings _settings = null;
 public zentario.com_moon.watcher_paid.moonatlas _moonatlas = null;
-public zentario.com_moon.watcher_paid.webview _webview = null;
 public zentario.com_moon.watcher_paid.fovsim _fovsim = null;
-public zentario.com_moon.watcher_paid.libration _libration = null;
-public zentario.com_moon.watcher_paid.polarfinder _polarfinder = null;
 public zentario.com_moon.watcher_paid.widget _widget = null;
-public zentario.com_moon.watcher_paid.http _http = null;
 public zentario.com_moon.watcher_paid.criticalsampling _criticalsampling = null;
-public zentario.com_moon.watcher_paid.airydisk _airydisk = null;
-public zentario.com_moon.watcher_paid.flats _flats = null;
 public zentario.com_moon.watcher_paid.fovcalc _fovcalc = null;
 public zentario.com_moon.watcher_paid.fovscope _fovscope = null;
 public zentario.com_moon.watcher_paid.gauges _gauges = null;
-public zentario.com_moon.watcher_paid.httpnasa _httpnasa = null;
-public zentario.com_moon.watcher_paid.kompass _kompass = null;
-public zentario.com_moon.watcher_paid.level _level = null;
-public zentario.com_moon.watcher_paid.nasavisual _nasavisual = null;
 public zentario.com_moon.watcher_paid.obsclock _obsclock = null;
 public zentario.com_moon.watcher_paid.slideshow_widget _slideshow_widget = null;
-public zentario.com_moon.watcher_paid.starter _starter = null;
-public zentario.com_moon.watcher_paid.thesunnow _thesunnow = null;
-public zentario.com_moon.watcher_paid.videosim _videosim = null;
-public zentario.com_moon.watcher_paid.httputils2service _httputils2service = null;
 /**
  * Always throws; this module has no instance object.
  */

@@ -7,8 +7,6 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ServiceHelper;
 
 import zentario.com_astroplus.AstroPlus;
-import zentario.com_mooncalendar.library.base64;
-import zentario.com_nz177jp.astro_galilean.library.databox;
 import zentario.com_nz177jp.astro_galilean.library.language;
 
 public class widget extends  android.app.Service{
@@ -117,36 +115,19 @@ public class widget extends  android.app.Service{
 	}
 
 public anywheresoftware.b4a.keywords.Common __c = null;
-public base64 _base64 = null;
-public databox _databox = null;
 public language _language = null;
 public main _main = null;
 public c _c = null;
-public mooncalendar _mooncalendar = null;
 public settings _settings = null;
 public moonatlas _moonatlas = null;
-public webview _webview = null;
 public fovsim _fovsim = null;
-public libration _libration = null;
-public polarfinder _polarfinder = null;
-public http _http = null;
 public criticalsampling _criticalsampling = null;
-public airydisk _airydisk = null;
-public flats _flats = null;
 public fovcalc _fovcalc = null;
 public fovscope _fovscope = null;
 public gauges _gauges = null;
-public httpnasa _httpnasa = null;
-public kompass _kompass = null;
-public level _level = null;
-public nasavisual _nasavisual = null;
 public obsclock _obsclock = null;
 public slideshow_widget _slideshow_widget = null;
-public starter _starter = null;
-public thesunnow _thesunnow = null;
-public videosim _videosim = null;
 public w_calc _w_calc = null;
-public httputils2service _httputils2service = null;
 
 public static double _lat = 0;
 public static double _lon = 0;

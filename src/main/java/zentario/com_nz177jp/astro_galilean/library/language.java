@@ -6,7 +6,6 @@ import anywheresoftware.b4a.keywords.Common;
 public class language {
 private static language mostCurrent = new language();
     public Common __c = null;
-public databox _databox = null;
 /**
  * This is a code module with no instance to hand out.
  */

@@ -8,16 +8,14 @@ import anywheresoftware.b4a.phone.Phone;
 import java.util.Arrays;
 
 import zentario.com_astroplus.AstroPlus;
-import zentario.com_mooncalendar.library.base64;
-import zentario.com_nz177jp.astro_galilean.library.databox;
 import zentario.com_nz177jp.astro_galilean.library.language;
 
-public class AstroCalculator {
+public class c {
 /**
  * Shared state for a code module: every field is static and written by the compute methods.
  * _process_globals must run before any of them.
  */
-private static AstroCalculator mostCurrent = new AstroCalculator();
+private static c mostCurrent = new c();
 public static AstroPlus _ast = null;
 public static Phone.PhoneSensors _sensors = null;
 public static boolean _has_magnetic = false;
@@ -378,6 +376,25 @@ return (_h-anywheresoftware.b4a.keywords.Common.Floor(_h/(double)24)*24);
  * culminates on the other side of the zenith. For example, lat 10 and dec 30 give 110, which
  * becomes 70.
  */
+/**
+ * Reads the location saved by settings in moonwatcher.ini (latitude, longitude and daylight-saving
+ * hours, one number a line). A missing or unreadable file leaves the values as they were.
+ */
+public static String _loadlocation(BA ba) throws Exception{
+anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _tr = null;
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"moonwatcher.ini")==anywheresoftware.b4a.keywords.Common.False) { 
+if (true) return "";};
+_tr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
+_tr.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"moonwatcher.ini").getObject()));
+_dlat = (double)(Double.parseDouble(_tr.ReadLine()));
+_dlon = (double)(Double.parseDouble(_tr.ReadLine()));
+_dst = (double)(Double.parseDouble(_tr.ReadLine()));
+_tr.Close();
+_rlat = _dlat/(double)_rad;
+_rlon = _dlon/(double)_rad;
+_zt = DateTime.GetTimeZoneOffsetAt(DateTime.getNow())+_dst;
+return "";
+}
 public static double _maximumelevation(BA ba,double _m) throws Exception{
 double _b = 0;
 if (_dlat>0) { 
@@ -694,34 +711,17 @@ normals = new float[(int) (0)];
   return BA.TypeToString(this, false);}
 }
 public Common __c = null;
-public base64 _base64 = null;
-public databox _databox = null;
 public language _language = null;
 public main _main = null;
-public mooncalendar _mooncalendar = null;
 public settings _settings = null;
 public moonatlas _moonatlas = null;
-public webview _webview = null;
 public fovsim _fovsim = null;
-public libration _libration = null;
-public polarfinder _polarfinder = null;
 public widget _widget = null;
-public http _http = null;
 public criticalsampling _criticalsampling = null;
-public airydisk _airydisk = null;
-public flats _flats = null;
 public fovcalc _fovcalc = null;
 public fovscope _fovscope = null;
 public gauges _gauges = null;
-public httpnasa _httpnasa = null;
-public kompass _kompass = null;
-public level _level = null;
-public nasavisual _nasavisual = null;
 public obsclock _obsclock = null;
 public slideshow_widget _slideshow_widget = null;
-public starter _starter = null;
-public thesunnow _thesunnow = null;
-public videosim _videosim = null;
 public w_calc _w_calc = null;
-public httputils2service _httputils2service = null;
 }

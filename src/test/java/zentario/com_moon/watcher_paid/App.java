@@ -1,0 +1,115 @@
+package zentario.com_moon.watcher_paid;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+/** Drives the app under Robolectric as a user would: launch, settle, tap menu items and views. */
+public class App {
+	private static final String[] MODULE_STATE = {"processBA", "mostCurrent", "previousOne", "processGlobalsRun"};
+
+	/** A new process: every module's static state back to its start. */
+	public static void reset() throws Exception {
+		for (String m : new String[] {"main", "settings", "obsclock", "gauges", "fovscope", "fovsim", "criticalsampling", "fovcalc", "moonatlas", "widget", "slideshow_widget"}) {
+			Class<?> cls;
+			try {
+				cls = Class.forName("zentario.com_moon.watcher_paid." + m);
+			} catch (ClassNotFoundException e) {
+				continue;
+			}
+			for (Field f : cls.getDeclaredFields()) {
+				if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers()))
+					continue;
+				f.setAccessible(true);
+				if (f.getName().equals("isFirst"))
+					f.set(null, true);
+				else if (f.getName().equals("afterFirstLayout") || f.getName().equals("processGlobalsRun"))
+					f.set(null, false);
+				else if (java.util.Arrays.asList(MODULE_STATE).contains(f.getName()))
+					f.set(null, null);
+			}
+		}
+	}
+
+	public static void settle() {
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+	}
+
+	public static <T extends Activity> T launch(Class<T> cls) {
+		ActivityController<T> c = Robolectric.buildActivity(cls).setup();
+		settle();
+		return c.get();
+	}
+
+	public static List<String> menu(Activity a) {
+		List<String> titles = new ArrayList<String>();
+		Menu m = Shadows.shadowOf(a).getOptionsMenu();
+		for (int i = 0; m != null && i < m.size(); i++)
+			titles.add(m.getItem(i).getTitle().toString());
+		return titles;
+	}
+
+	/** Taps the menu item with that title and returns the activity it starts, if any. */
+	public static Activity tapMenu(Activity a, String title) throws Exception {
+		Menu m = Shadows.shadowOf(a).getOptionsMenu();
+		for (int i = 0; i < m.size(); i++) {
+			MenuItem item = m.getItem(i);
+			if (item.getTitle().toString().contains(title)) {
+				((com.android.internal.view.menu.MenuItemImpl) item).invoke();
+				settle();
+				return next(a);
+			}
+		}
+		throw new AssertionError("no menu item " + title + " in " + menu(a));
+	}
+
+	/** The activity that a started, launched as Android would. */
+	@SuppressWarnings("unchecked")
+	public static Activity next(Activity a) throws Exception {
+		android.content.Intent i = Shadows.shadowOf(a).getNextStartedActivity();
+		if (i == null)
+			return null;
+		Activity b = Robolectric.buildActivity((Class<Activity>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+		settle();
+		return b;
+	}
+
+	public static <V extends View> V view(Activity a, String id) {
+		int rid = a.getResources().getIdentifier(id, "id", a.getPackageName());
+		return a.findViewById(rid);
+	}
+
+	public static void tap(Activity a, String id) {
+		view(a, id).performClick();
+		settle();
+	}
+
+	public static List<String> texts(View v) {
+		List<String> out = new ArrayList<String>();
+		if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0)
+			out.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+		return out;
+	}
+
+	public static String lastToast() {
+		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the B4A runtime's Gravity: Android's values.
+package anywheresoftware.b4a.keywords.constants;
+
+public class Gravity {
+	public static final int FILL = android.view.Gravity.FILL, CENTER = android.view.Gravity.CENTER, CENTER_VERTICAL = android.view.Gravity.CENTER_VERTICAL, CENTER_HORIZONTAL = android.view.Gravity.CENTER_HORIZONTAL, RIGHT = android.view.Gravity.RIGHT;
+}

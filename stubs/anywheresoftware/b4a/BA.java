@@ -172,11 +172,12 @@ public class BA {
 	}
 
 	public static CharSequence ObjectToCharSequence(Object o) {
-		return o instanceof CharSequence ? (CharSequence) o : String.valueOf(o);
+		return o instanceof CharSequence ? (CharSequence) o : ObjectToString(o);
 	}
 
+	/** Numbers as NumberToString writes them. */
 	public static String ObjectToString(Object o) {
-		return String.valueOf(o);
+		return o instanceof Double || o instanceof Float ? NumberToString(((Number) o).doubleValue()) : String.valueOf(o);
 	}
 
 	public static String NumberToString(double value) {

@@ -18,13 +18,7 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 	public ActivityWrapper(final BA ba, final String name) {
 		this.ba = ba;
 		setObject(ba.vg);
-		if (ba.subExists(name + "_touch"))
-			ba.vg.setOnTouchListener(new View.OnTouchListener() {
-				public boolean onTouch(View v, MotionEvent e) {
-					ba.raiseEvent(v, name + "_touch", e.getActionMasked(), e.getX(), e.getY());
-					return true;
-				}
-			});
+		touchEvent(ba, name);
 	}
 
 	public void reinitializeForShell(BA ba, String name) {

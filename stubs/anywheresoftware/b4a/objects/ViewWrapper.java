@@ -5,6 +5,7 @@ package anywheresoftware.b4a.objects;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,6 +31,17 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 			v.setOnLongClickListener(new View.OnLongClickListener() {
 				public boolean onLongClick(View view) {
 					ba.raiseEvent(view, eventName + "_longclick");
+					return true;
+				}
+			});
+	}
+
+	/** Raises eventName_touch(action, x, y) when the module has that sub. */
+	void touchEvent(final BA ba, final String eventName) {
+		if (ba.subExists(eventName + "_touch"))
+			getObject().setOnTouchListener(new View.OnTouchListener() {
+				public boolean onTouch(View v, MotionEvent e) {
+					ba.raiseEvent(v, eventName + "_touch", e.getActionMasked(), e.getX(), e.getY());
 					return true;
 				}
 			});

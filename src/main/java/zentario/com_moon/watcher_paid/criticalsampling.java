@@ -41,6 +41,16 @@ public class criticalsampling extends Activity implements B4AActivity{
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 public Common __c = null;
+public anywheresoftware.b4a.objects.LabelWrapper _labresult = null;
+public anywheresoftware.b4a.objects.LabelWrapper _labimagescale = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _editlambda = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _editfocalratio = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _editseeing = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _editfocallength = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _imageview1 = null;
+public anywheresoftware.b4a.objects.SeekBarWrapper _seekbar1 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _labformula = null;
+public static double _focal_length = 0;
 
     @Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -392,6 +402,9 @@ public static void initializeProcessGlobals() {
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("layout_critical",mostCurrent.activityBA);
+mostCurrent._imageview1.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"critical.png").getObject()));
+mostCurrent._labformula.setText(BA.ObjectToCharSequence("Diffraction: p = λ × N / 2     Seeing: p = s / 2 × f / 206.265"+anywheresoftware.b4a.keywords.Common.CRLF+"Image scale = 206.265 × p / f"));
+_computevalues();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -400,10 +413,66 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _computevalues() throws Exception{
+double _lambda = 0;
+double _ratio = 0;
+double _seeing = 0;
+double _pdiff = 0;
+double _pseeing = 0;
+ //an empty or non-numeric field leaves the results as they were
+if (anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._editlambda.getText())==anywheresoftware.b4a.keywords.Common.False || anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._editfocalratio.getText())==anywheresoftware.b4a.keywords.Common.False || anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._editseeing.getText())==anywheresoftware.b4a.keywords.Common.False || anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._editfocallength.getText())==anywheresoftware.b4a.keywords.Common.False) { 
+if (true) return "";
+ };
+_lambda = Double.parseDouble(mostCurrent._editlambda.getText());
+_ratio = Double.parseDouble(mostCurrent._editfocalratio.getText());
+_seeing = Double.parseDouble(mostCurrent._editseeing.getText());
+_focal_length = Double.parseDouble(mostCurrent._editfocallength.getText());
+ //Nyquist: two pixels across the diffraction limit λ·N (λ in nm, pixel in µm)
+_pdiff = _lambda/(double)1000*_ratio/(double)2;
+ //two pixels across the seeing disc: half the seeing (arc seconds) at the focal length (mm)
+_pseeing = _seeing/(double)2*_focal_length/(double)206.265;
+mostCurrent._labresult.setText(BA.ObjectToCharSequence("Critical pixel size"+anywheresoftware.b4a.keywords.Common.CRLF+"Diffraction: "+anywheresoftware.b4a.keywords.Common.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_pdiff,(int) (2)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(181))+"m"+anywheresoftware.b4a.keywords.Common.CRLF+"Seeing: "+anywheresoftware.b4a.keywords.Common.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_pseeing,(int) (2)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(181))+"m"));
+ //the image scale follows the new focal length
+_seekbar1_valuechanged(mostCurrent._seekbar1.getValue(),anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
+public static String  _editfocallength_enterpressed() throws Exception{
+_computevalues();
+return "";
+}
+public static String  _editfocalratio_enterpressed() throws Exception{
+_computevalues();
+return "";
+}
+public static String  _editlambda_enterpressed() throws Exception{
+_computevalues();
+return "";
+}
+public static String  _editseeing_enterpressed() throws Exception{
+_computevalues();
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._labresult = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._labimagescale = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._editlambda = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._editfocalratio = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._editseeing = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._editfocallength = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._imageview1 = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._seekbar1 = new anywheresoftware.b4a.objects.SeekBarWrapper();
+mostCurrent._labformula = new anywheresoftware.b4a.objects.LabelWrapper();
+_focal_length = 0;
 return "";
 }
 public static String  _process_globals() throws Exception{
+return "";
+}
+public static String  _seekbar1_valuechanged(int _value,boolean _userchanged) throws Exception{
+double _psize = 0;
+ //the seekbar chooses the pixel size in steps of 0.1 µm
+_psize = _value/(double)10;
+mostCurrent._labimagescale.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberToString(_psize)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(181))+"m: "+anywheresoftware.b4a.keywords.Common.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(206.265*_psize/(double)_focal_length,(int) (3)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34))+"/px"));
 return "";
 }
 }

@@ -41,6 +41,16 @@ public class fovcalc extends Activity implements B4AActivity{
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 public Common __c = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _editpixelsize = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _editpixelwidth = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _editpixelheight = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _editfocallength = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btncalculate = null;
+public anywheresoftware.b4a.objects.LabelWrapper _labsensorsize = null;
+public anywheresoftware.b4a.objects.LabelWrapper _labdiagonal = null;
+public anywheresoftware.b4a.objects.LabelWrapper _labfov = null;
+public anywheresoftware.b4a.objects.LabelWrapper _labpixelscale = null;
+public zentario.com_moon.watcher_paid.c _c = null;
 
     @Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -392,6 +402,7 @@ public static void initializeProcessGlobals() {
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("layout_fovcalc",mostCurrent.activityBA);
+_btncalculate_click();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -400,7 +411,50 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _btncalculate_click() throws Exception{
+double _pixel_size = 0;
+double _pixel_width = 0;
+double _pixel_height = 0;
+double _focal_length = 0;
+double _sensor_width = 0;
+double _sensor_height = 0;
+double _sensor_diagonal = 0;
+double _fovw = 0;
+double _fovh = 0;
+double _pxsc = 0;
+ //an empty or non-numeric field leaves the results as they were
+if (anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._editpixelsize.getText())==anywheresoftware.b4a.keywords.Common.False || anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._editpixelwidth.getText())==anywheresoftware.b4a.keywords.Common.False || anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._editpixelheight.getText())==anywheresoftware.b4a.keywords.Common.False || anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._editfocallength.getText())==anywheresoftware.b4a.keywords.Common.False) { 
+if (true) return "";
+ };
+_pixel_size = Double.parseDouble(mostCurrent._editpixelsize.getText());
+_pixel_width = Double.parseDouble(mostCurrent._editpixelwidth.getText());
+_pixel_height = Double.parseDouble(mostCurrent._editpixelheight.getText());
+_focal_length = Double.parseDouble(mostCurrent._editfocallength.getText());
+ //as fovsim for a catalogue sensor: size in mm from pixel size (in micrometres) and pixel count
+_sensor_width = _pixel_size*_pixel_width/(double)1000;
+_sensor_height = _pixel_size*_pixel_height/(double)1000;
+_sensor_diagonal = anywheresoftware.b4a.keywords.Common.Sqrt(_sensor_width*_sensor_width+_sensor_height*_sensor_height);
+ //field of view in degrees
+_fovw = 2*anywheresoftware.b4a.keywords.Common.ATan(_sensor_width/(double)(2*_focal_length))*mostCurrent._c._rad;
+_fovh = 2*anywheresoftware.b4a.keywords.Common.ATan(_sensor_height/(double)(2*_focal_length))*mostCurrent._c._rad;
+ //pixel scale in arc seconds per pixel
+_pxsc = (206.265*_pixel_size)/(double)_focal_length;
+mostCurrent._labsensorsize.setText(BA.ObjectToCharSequence("Sensor size: "+anywheresoftware.b4a.keywords.Common.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_sensor_width,(int) (2)))+" x "+anywheresoftware.b4a.keywords.Common.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_sensor_height,(int) (2)))+" mm"));
+mostCurrent._labdiagonal.setText(BA.ObjectToCharSequence("Diagonal: "+anywheresoftware.b4a.keywords.Common.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_sensor_diagonal,(int) (1)))+" mm"));
+mostCurrent._labfov.setText(BA.ObjectToCharSequence("Field of view: "+anywheresoftware.b4a.keywords.Common.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_fovw,(int) (2)))+" x "+anywheresoftware.b4a.keywords.Common.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_fovh,(int) (2)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))));
+mostCurrent._labpixelscale.setText(BA.ObjectToCharSequence("Pixel scale: "+anywheresoftware.b4a.keywords.Common.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_pxsc,(int) (3)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(34))+"/px"));
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._editpixelsize = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._editpixelwidth = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._editpixelheight = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._editfocallength = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._btncalculate = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._labsensorsize = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._labdiagonal = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._labfov = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._labpixelscale = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{

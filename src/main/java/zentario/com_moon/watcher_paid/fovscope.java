@@ -781,8 +781,8 @@ _in = new anywheresoftware.b4a.agraham.dialogs.InputDialog.NumberDialog();
 _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _b.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_imagename);
 _in.setDigits(_digits);
-// the dialog works on integers, so the decimals are shifted in and out
-_in.setNumber((int) (_default*anywheresoftware.b4a.keywords.Common.Power(10,_decimal)));
+// the dialog works on integers, so the decimals are shifted in (rounded) and out
+_in.setNumber((int) (anywheresoftware.b4a.keywords.Common.Round(_default*anywheresoftware.b4a.keywords.Common.Power(10,_decimal))));
 _in.setDecimal(_decimal);
 _in.setShowSign(anywheresoftware.b4a.keywords.Common.False);
 _result = _in.Show(_title,"OK","Cancel","",mostCurrent.activityBA,(android.graphics.Bitmap)(_b.getObject()));

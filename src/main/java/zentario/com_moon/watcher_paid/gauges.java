@@ -431,7 +431,7 @@ public static float _size_angle = 0f;
 public static float _force_angle = 0f;
 public static float _velocity_angle = 0f;
 public static float _radial_angle = 0f;
-public static float _last_dist = 0f;
+public static double _last_dist = 0;
 public static float _radial = 0f;
 public static float _phase = 0f;
 public static float _phase_angle = 0f;
@@ -765,7 +765,7 @@ mostCurrent._canvas.DrawBitmapRotated((android.graphics.Bitmap)(mostCurrent._bmp
 mostCurrent._labvelocity.setText(BA.ObjectToCharSequence("Orbit"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._astrocalc._m_vel/(double)1000,(int) (0),(int) (0),(int) (3),anywheresoftware.b4a.keywords.Common.False)+" km/s"));
 // change of distance since the last tick, in meters per second
 _radial = (float) ((mostCurrent._astrocalc._m_re*1000.0-_last_dist)/((double)_timergauges.getInterval()/(double)1000));
-_last_dist = (float) (mostCurrent._astrocalc._m_re*1000.0);
+_last_dist = (mostCurrent._astrocalc._m_re*1000.0);
 // Anything outside ±75 m/s is shown as 0 and drawn at 0. This happens on the first tick after a
 // create, when _last_dist is still 0, and after a long pause has made the stored distance stale.
 // Inside the range, 30 m/s gives a needle at 36 degrees.

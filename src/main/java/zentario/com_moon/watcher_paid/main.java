@@ -44,6 +44,11 @@ public Common __c = null;
 public static String _runtime_img_dir = "";
 public zentario.com_moon.watcher_paid.c _c = null;
 public zentario.com_moon.watcher_paid.settings _settings = null;
+public zentario.com_moon.watcher_paid.gauges _gauges = null;
+public zentario.com_moon.watcher_paid.moonatlas _moonatlas = null;
+public zentario.com_moon.watcher_paid.obsclock _obsclock = null;
+public zentario.com_moon.watcher_paid.fovscope _fovscope = null;
+public zentario.com_moon.watcher_paid.fovsim _fovsim = null;
 
     @Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -390,6 +395,12 @@ public static void initializeProcessGlobals() {
 		        main._process_globals();
 c._process_globals();
 w_calc._process_globals();
+fovsim._process_globals();
+gauges._process_globals();
+moonatlas._process_globals();
+obsclock._process_globals();
+widget._process_globals();
+slideshow_widget._process_globals();
 		
         } catch (Exception e) {
 			throw new RuntimeException(e);
@@ -404,6 +415,11 @@ anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Com
  };
 c._loadlocation(mostCurrent.activityBA);
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Settings"),"mnuSettings");
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Telescope Simulator"),"mnuTelescope");
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Sensor Simulator"),"mnuSensorSim");
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Moon Gauges"),"mnuGauges");
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Moon Atlas"),"mnuMoonAtlas");
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Observatory Clock"),"mnuObsClock");
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -413,6 +429,26 @@ public static String  _activity_resume() throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{
+return "";
+}
+public static String  _mnugauges_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._gauges.getObject()));
+return "";
+}
+public static String  _mnumoonatlas_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._moonatlas.getObject()));
+return "";
+}
+public static String  _mnuobsclock_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._obsclock.getObject()));
+return "";
+}
+public static String  _mnutelescope_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._fovscope.getObject()));
+return "";
+}
+public static String  _mnusensorsim_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._fovsim.getObject()));
 return "";
 }
 public static String  _mnusettings_click() throws Exception{

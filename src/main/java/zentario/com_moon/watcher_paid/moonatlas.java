@@ -605,7 +605,7 @@ double _d = _val;
 return (float) (_d-Common.Floor(_d/360.0)*360.0);
 }
 public static String  _apollosummary() throws Exception{
-switch (BA.switchObjectToInt(mostCurrent._cursor.GetString("name"),"Apollo-11","Apollo-12","Apollo-14","Apollo-15","Apollo-16","Apollo-17")) {
+switch (BA.switchObjectToInt(_feature_name,"Apollo-11","Apollo-12","Apollo-14","Apollo-15","Apollo-16","Apollo-17")) {
 case 0: {
 if (true) return "The mission plan of Apollo 11 was to land two men on the lunar surface and return them safely to Earth. The launch took place at Kennedy Space Center Launch Complex 39A on July 16, 1969, at 08:32 a.m. EST. The spaccraft carried a crew of three: Mission Commander Neil Armstrong, Command Module Pilot Michael Collins, and Lunar Module Pilot Edwin E. Aldrin Jr. The mission evaluation concluded that all mission tasks were completed satisfactorily.The first manned spacecraft landing on the Moon was at 3:17 p.m. EST on July 20, 1969, when the Apollo 11 Lunar Module, the Eagle, landed in Mare Tranquillitatis. The Eagle landed approximately 50 kilometers from the closest highland material and approximately 400 meters west of a sharp-rimmed blocky crater about 180 meters in diameter.";
  break; }
@@ -960,8 +960,8 @@ return "";
 public static void  _inputlist_result(int _index) throws Exception{
 }
 public static String  _labapollo_click() throws Exception{
-mostCurrent._imgfeature.Initialize(File.getDirAssets(),"moonatlas/features/"+mostCurrent._cursor.GetString("name").toLowerCase()+"-emblem.png");
-Common.Msgbox2Async(BA.ObjectToCharSequence(_apollosummary()),BA.ObjectToCharSequence(mostCurrent._cursor.GetString("name")+" Mission"),"","Return","",mostCurrent._imgfeature,processBA,Common.False);
+mostCurrent._imgfeature.Initialize(File.getDirAssets(),"moonatlas/features/"+_feature_name.toLowerCase()+"-emblem.png");
+Common.Msgbox2Async(BA.ObjectToCharSequence(_apollosummary()),BA.ObjectToCharSequence(_feature_name+" Mission"),"","Return","",mostCurrent._imgfeature,processBA,Common.False);
 return "";
 }
 public static String  _labminus_click() throws Exception{

@@ -854,7 +854,7 @@ _m = anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_data);
 _y = anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_data);
 // astronomical twilight
 mostCurrent._ast.setZenith(108);
-_moon = mostCurrent._ast.Moon(_d,_m,_y,_latitude,_longitude,_daylightsaving+_zt);
+_moon = mostCurrent._ast.Moon(_d,_m,_y,_latitude,_longitude,_daylightsaving+_zt).clone();
 _sun = mostCurrent._ast.Sun(_d,_m,_y,_latitude,_longitude,_daylightsaving+_zt);
 // Portrait layout, where width is less than height, splits each pair over two lines.
 if (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)<anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 

@@ -238,9 +238,9 @@ int _r = 0;
 _r = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_row_count);
 _cursor.setPosition(_r);
 _name = _cursor.GetString("name");
-// The asset file name comes straight from the name column, so each name must match a file under
+// The asset file name is the name column in lower case, as moonatlas names the photos under
 // moonatlas/features.
-_img = "moonatlas/features/"+_cursor.GetString("name")+".jpg";
+_img = "moonatlas/features/"+_cursor.GetString("name").toLowerCase()+".jpg";
 try {
 _canvas = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _bmpbg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"widgetmap.png");

@@ -43,17 +43,17 @@ public class RemoteViewsWrapper {
 
 	public void SetText(BA ba, String viewName, CharSequence text) {
 		final int id = id(viewName);
-		settings.put(viewName + ":text", v -> v.setTextViewText(id, text));
+		settings.put(id + ":text", v -> v.setTextViewText(id, text));
 	}
 
 	public void SetImage(BA ba, String viewName, Bitmap bitmap) {
 		final int id = id(viewName);
-		settings.put(viewName + ":image", v -> v.setImageViewBitmap(id, bitmap));
+		settings.put(id + ":image", v -> v.setImageViewBitmap(id, bitmap));
 	}
 
 	public void SetVisible(BA ba, String viewName, boolean visible) {
 		final int id = id(viewName);
-		settings.put(viewName + ":visible", v -> v.setViewVisibility(id, visible ? View.VISIBLE : View.GONE));
+		settings.put(id + ":visible", v -> v.setViewVisibility(id, visible ? View.VISIBLE : View.GONE));
 	}
 
 	/** Sends the views to every widget of the module's receiver (module$module_BR). */

@@ -116,7 +116,9 @@ public class App {
 
 	public static List<String> texts(View v) {
 		List<String> out = new ArrayList<String>();
-		if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0)
+		if (v.getVisibility() != View.VISIBLE)
+			return out;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
 			out.add(((TextView) v).getText().toString());
 		if (v instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)

@@ -5,7 +5,6 @@ package anywheresoftware.b4a.keywords;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.drawable.BitmapDrawable;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.Toast;
@@ -194,15 +193,7 @@ public class Common {
 				ba.raiseEventFromUI(d, "msgbox_result", which == DialogInterface.BUTTON_NEUTRAL ? DialogResponse.CANCEL : which);
 			}
 		};
-		if (positive.length() > 0)
-			b.setPositiveButton(positive, l);
-		if (cancel.length() > 0)
-			b.setNeutralButton(cancel, l);
-		if (negative.length() > 0)
-			b.setNegativeButton(negative, l);
-		if (icon != null && icon.IsInitialized())
-			b.setIcon(new BitmapDrawable(BA.applicationContext.getResources(), icon.getObject()));
-		return show(b, ba, "msgbox_result", cancelable);
+		return show(Msgbox.buttons(b, positive, cancel, negative, l, icon == null ? null : icon.getObject()), ba, "msgbox_result", cancelable);
 	}
 
 	/** Shows the list; the item chosen comes back as inputlist_result(index). */

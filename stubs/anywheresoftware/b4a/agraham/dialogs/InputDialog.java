@@ -6,7 +6,6 @@ package anywheresoftware.b4a.agraham.dialogs;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -70,16 +69,7 @@ public class InputDialog {
 						number = -number;
 				}
 			};
-			AlertDialog.Builder b = new AlertDialog.Builder(ba.context).setTitle(title).setView(row);
-			if (positive.length() > 0)
-				b.setPositiveButton(positive, l);
-			if (cancel.length() > 0)
-				b.setNeutralButton(cancel, l);
-			if (negative.length() > 0)
-				b.setNegativeButton(negative, l);
-			if (icon != null)
-				b.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
-			final AlertDialog d = b.create();
+			final AlertDialog d = Msgbox.buttons(new AlertDialog.Builder(ba.context).setTitle(title).setView(row), positive, cancel, negative, l, icon).create();
 			d.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				public void onDismiss(DialogInterface di) {
 					Msgbox.visible.remove(d);

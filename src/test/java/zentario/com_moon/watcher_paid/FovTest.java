@@ -89,17 +89,21 @@ public class FovTest {
 	@Test
 	public void telescopeEditsWithinLimitsAndIsKeptAcrossScreens() throws Exception {
 		Activity s = open("Telescope Simulator");
-		String[] limits = {"1 020 40 mm", "2 0100 300 mm", "3 90 50%", "4 01 2 mm", "4 55 40 mm", "5 010 20°", "5 120 100°", "6 020 0.3x", "6 600 5x"};
-		for (String l : limits)
-			assertEquals(l.substring(l.indexOf(' ', 2) + 1), edit(s, l.charAt(0) - '0', l.substring(2, l.indexOf(' ', 2)), BUTTON_POSITIVE));
+		String[] limits = {"1|020|40 mm", "2|0100|300 mm", "3|90|50%", "4|01|2 mm", "4|55|40 mm", "5|010|20°", "5|120|100°", "6|020|0.3x", "6|600|5x"};
+		for (String limit : limits) {
+			String[] l = limit.split("\\|"); // row, digits, the value kept
+			assertEquals(l[2], edit(s, Integer.parseInt(l[0]), l[1], BUTTON_POSITIVE));
+		}
 		assertEquals("1.15x", edit(s, 6, "115", BUTTON_POSITIVE));
 		assertEquals("1.15x", edit(s, 6, null, BUTTON_POSITIVE)); // was shown as 1.14 and kept so
 		assertEquals("40 mm", edit(s, 1, "300", BUTTON_NEUTRAL));
 		Activity f = App.tapMenu(s, "Sensor Simulator");
 		new android.app.Instrumentation().callActivityOnPause(s);
 		Activity s2 = App.tapMenu(f, "Telescope Simulator");
+		String rows = "";
 		for (int i = 1; i <= 6; i++)
-			assertEquals("40 mm 300 mm 50% 40 mm 100° 1.15x".split(" (?=\\d)")[i - 1], row(s2, i));
+			rows += row(s2, i) + "|";
+		assertEquals("40 mm|300 mm|50%|40 mm|100°|1.15x|", rows);
 	}
 
 	@Test

@@ -80,7 +80,6 @@ public class LayoutBuilder {
 			parent.addView(v);
 			bind(v, ba, views);
 		}
-		Object module = ba.activity != null ? ba.activity : null;
 		Class<?> script;
 		try {
 			script = Class.forName(ba.packageName + ".designerscripts.LS_" + name);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
 
@@ -23,7 +25,12 @@ public class MainTest {
 	public void startShowsTheMenuAndCopiesTheDatabase() throws Exception {
 		Activity a = App.launch(main.class);
 		assertTrue(App.menu(a).contains("Settings"));
-		assertTrue(new File(a.getFilesDir(), "moon_monitor/lunardata.db").length() > 0);
+		File db = new File(a.getFilesDir(), "moon_monitor/lunardata.db");
+		for (String table : new String[] {"moon", "sensors_new"}) {
+			SQLiteDatabase d = SQLiteDatabase.openDatabase(db.toString(), null, SQLiteDatabase.OPEN_READONLY);
+			assertTrue(table, DatabaseUtils.queryNumEntries(d, table) > 0);
+			d.close();
+		}
 		assertEquals(settings.class, App.tapMenu(a, "Settings").getClass());
 	}
 }

@@ -118,11 +118,14 @@ public class Common {
 		return (int) (current(ba).vg.getHeight() * percent / 100);
 	}
 
-	/** Starts the activity given as its class or its module name. */
+	/** The module given as its class or its name. */
+	private static Class<?> module(Object module) throws ClassNotFoundException {
+		return module instanceof Class ? (Class<?>) module : Class.forName(BA.applicationContext.getPackageName() + "." + String.valueOf(module).toLowerCase(BA.cul));
+	}
+
 	public static void StartActivity(BA ba, Object activity) throws ClassNotFoundException {
-		Class<?> cls = activity instanceof Class ? (Class<?>) activity : Class.forName(BA.applicationContext.getPackageName() + "." + String.valueOf(activity).toLowerCase(BA.cul));
 		Activity a = current(ba).activity;
-		Intent i = new Intent(a != null ? a : BA.applicationContext, cls);
+		Intent i = new Intent(a != null ? a : BA.applicationContext, module(activity));
 		if (a == null)
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		(a != null ? a : BA.applicationContext).startActivity(i);
@@ -130,7 +133,7 @@ public class Common {
 
 	/** Starts the service at the given time, through Android's alarm service. */
 	public static void StartServiceAt(BA ba, Object service, long time, boolean duringSleep) throws ClassNotFoundException {
-		Intent i = new Intent(BA.applicationContext, service instanceof Class ? (Class<?>) service : Class.forName(BA.applicationContext.getPackageName() + "." + String.valueOf(service).toLowerCase(BA.cul)));
+		Intent i = new Intent(BA.applicationContext, module(service));
 		android.app.PendingIntent pi = android.app.PendingIntent.getService(BA.applicationContext, 1, i, android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
 		android.app.AlarmManager am = (android.app.AlarmManager) BA.applicationContext.getSystemService(android.content.Context.ALARM_SERVICE);
 		am.set(duringSleep ? android.app.AlarmManager.RTC_WAKEUP : android.app.AlarmManager.RTC, time, pi);
@@ -141,7 +144,7 @@ public class Common {
 		if ("".equals(service))
 			ba.service.stopSelf();
 		else
-			BA.applicationContext.stopService(new Intent(BA.applicationContext, service instanceof Class ? (Class<?>) service : Class.forName(BA.applicationContext.getPackageName() + "." + service)));
+			BA.applicationContext.stopService(new Intent(BA.applicationContext, module(service)));
 	}
 
 	public static CanvasWrapper.BitmapWrapper LoadBitmap(String dir, String fileName) throws java.io.IOException {

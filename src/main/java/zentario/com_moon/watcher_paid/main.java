@@ -408,11 +408,6 @@ slideshow_widget._process_globals();
     }
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
-// On the first start the lunar database is copied from the assets to the internal folder.
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"moon_monitor/lunardata.db")==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"moon_monitor");
-anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lunardata.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"moon_monitor/lunardata.db");
- };
 c._loadlocation(mostCurrent.activityBA);
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Settings"),"mnuSettings");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Telescope Simulator"),"mnuTelescope");
@@ -458,6 +453,11 @@ return "";
 public static String  _process_globals() throws Exception{
 // the folder that holds the deep-sky target images fovsim offers
 _runtime_img_dir = anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/moon_monitor";
+// On the first start, whichever module starts the process, the lunar database is copied from the assets to the internal folder.
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"moon_monitor/lunardata.db")==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"moon_monitor");
+anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lunardata.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"moon_monitor/lunardata.db");
+ };
 return "";
 }
 }

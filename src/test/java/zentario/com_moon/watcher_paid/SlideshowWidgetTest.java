@@ -25,9 +25,8 @@ public class SlideshowWidgetTest {
 	private View w;
 
 	@Before
-	public void placeAfterTheAppsFirstStart() throws Exception {
-		App.reset();
-		App.launch(main.class); // copies the lunar database that the slideshow reads
+	public void placeOnAFreshInstall() throws Exception {
+		App.reset(); // the app was never started: the widget's process copies the lunar database
 		w = App.placeWidget(slideshow_widget.class);
 	}
 

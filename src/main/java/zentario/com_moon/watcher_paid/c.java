@@ -376,9 +376,21 @@ return (_h-anywheresoftware.b4a.keywords.Common.Floor(_h/(double)24)*24);
  * culminates on the other side of the zenith. For example, lat 10 and dec 30 give 110, which
  * becomes 70.
  */
+public static double _maximumelevation(BA ba,double _m) throws Exception{
+double _b = 0;
+if (_dlat>0) { 
+_b = 90-_dlat+_m*_rad;
+ }else {
+_b = 90+_dlat-_m*_rad;
+ };
+if (_b>90) { 
+_b = 90-(_b-90);};
+return _b;
+}
 /**
  * Reads the location saved by settings in moonwatcher.ini (latitude, longitude and daylight-saving
- * hours, one number a line). A missing or unreadable file leaves the values as they were.
+ * hours, one number a line). A missing file leaves the values as they were; a missing or non-numeric
+ * line throws.
  */
 public static String _loadlocation(BA ba) throws Exception{
 anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _tr = null;
@@ -394,17 +406,6 @@ _rlat = _dlat/(double)_rad;
 _rlon = _dlon/(double)_rad;
 _zt = DateTime.GetTimeZoneOffsetAt(DateTime.getNow())+_dst;
 return "";
-}
-public static double _maximumelevation(BA ba,double _m) throws Exception{
-double _b = 0;
-if (_dlat>0) { 
-_b = 90-_dlat+_m*_rad;
- }else {
-_b = 90+_dlat-_m*_rad;
- };
-if (_b>90) { 
-_b = 90-(_b-90);};
-return _b;
 }
 /**
  * _ra is in radians and is converted to hours before the fixed correction. Out of range it shows

@@ -453,7 +453,8 @@ return "";
 public static String  _process_globals() throws Exception{
 // the folder that holds the deep-sky target images fovsim offers
 _runtime_img_dir = anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/moon_monitor";
-// On the first start, whichever module starts the process, the lunar database is copied from the assets to the internal folder.
+// On the first start, whichever module starts the process, the lunar database is copied from the
+// assets to the internal folder.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"moon_monitor/lunardata.db")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"moon_monitor");
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lunardata.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"moon_monitor/lunardata.db");

@@ -169,7 +169,7 @@ _m_re = _ast.GetMoonDistance2(_m_jd);
 _ang_size_earth = anywheresoftware.b4a.keywords.Common.ATan(12756.2/(double)(_m_re-1738.14))*_rad;
 _m_ln = _ast.GetMoonLong2(_m_jd);
 _m_lt = _ast.GetMoonLat2(_m_jd);
-mostCurrent._w_calc._subpoints(ba,_m_ln,_m_lt,_m_jd);
+_subpoints(ba,_m_ln,_m_lt,_m_jd);
 _m_ph = _md[(int) (0)];
 _m_ag = _md[(int) (1)];
 _m_sd = _md[(int) (2)];
@@ -643,7 +643,7 @@ _moon_pos_ang = _moon_pos_ang+360;};
 _vsun = _ast.GetSunLong2(_vd);
 _vratio = _m_re/1.467033755E08;
 // heliocentric longitude and latitude of the moon
-_vLs = anywheresoftware.b4a.keywords.Common.cPI+_vsun+_rad*_vratio*anywheresoftware.b4a.keywords.Common.Cos(_vb)*anywheresoftware.b4a.keywords.Common.Sin(_vsun-_vl);
+_vLs = anywheresoftware.b4a.keywords.Common.cPI+_vsun+_vratio*anywheresoftware.b4a.keywords.Common.Cos(_vb)*anywheresoftware.b4a.keywords.Common.Sin(_vsun-_vl);
 _vBs = _vratio*_vb;
 _vSLs = _vS-_vLs;
 _moon_sub_s_lat = anywheresoftware.b4a.keywords.Common.ASin(-anywheresoftware.b4a.keywords.Common.Cos(_vK)*anywheresoftware.b4a.keywords.Common.Sin(_vBs)+anywheresoftware.b4a.keywords.Common.Sin(_vK)*anywheresoftware.b4a.keywords.Common.Cos(_vBs)*anywheresoftware.b4a.keywords.Common.Sin(_vSLs))*_rad;

@@ -552,7 +552,7 @@ _sun = _ast.GetSunData2(_jd0);
 _s0 = _ast.GetSunLong2(_jd0);
 // Moon distance relative to Sun distance, both in km
 _distratio = _m_re/(_sun[(int) (0)]*1.49597870691E08);
-_s0s = 3.141592653589793+_s0+_rad*_distratio*anywheresoftware.b4a.keywords.Common.Cos(_b0)*anywheresoftware.b4a.keywords.Common.Sin(_s0-_l0);
+_s0s = 3.141592653589793+_s0+_distratio*anywheresoftware.b4a.keywords.Common.Cos(_b0)*anywheresoftware.b4a.keywords.Common.Sin(_s0-_l0);
 _b0s = _distratio*_b0;
 _sinz = -anywheresoftware.b4a.keywords.Common.Cos(_i)*anywheresoftware.b4a.keywords.Common.Sin(_b0s)+anywheresoftware.b4a.keywords.Common.Sin(_i)*anywheresoftware.b4a.keywords.Common.Cos(_b0s)*anywheresoftware.b4a.keywords.Common.Sin(_ll-_s0s);
 _moon_sub_s_lat = anywheresoftware.b4a.keywords.Common.ASin(_sinz)*_rad;

@@ -89,5 +89,10 @@ public class LibraryTest {
 		assertEquals(14.5, c._m_ag, 1);
 		assertTrue(c._m_tf > 1);
 		assertArrayEquals(new boolean[] {true, true}, new boolean[] {c._moon_riseset[0].contains(":"), c._moon_riseset[1].contains(":")});
+		// first quarter of 2016-11-07 19:51 UT: the sub-solar point lies 90° from the sub-Earth point
+		c._computemoon(null, 1478548260000L);
+		w_calc._computemoon(null, 1478548260000L);
+		assertEquals(90, Math.abs(c._moon_sub_s_lon - c._moon_sub_e_lon), 1);
+		assertEquals(c._moon_sub_s_lon, w_calc._moon_sub_s_lon, 0.01);
 	}
 }

@@ -96,7 +96,7 @@ views.get("lablinres").vw.setLeft(Double.valueOf(Double.parseDouble(parLabw3)).i
 views.get("lablinres").vw.setWidth(Double.valueOf(Double.parseDouble(parLabw3)).intValue());
 
 //labhead7
-views.get("labhead7").vw.setLeft(Double.valueOf(Double.parseDouble(posX1)).intValue());
+views.get("labhead7").vw.setLeft(views.get("lablinres").vw.getLeft());
 views.get("labhead7").vw.setWidth(Double.valueOf(Double.parseDouble(parLabw3)).intValue());
 
 //panmove
@@ -190,7 +190,7 @@ views.get("lablinres").vw.setLeft(Double.valueOf(Double.parseDouble(parLabw3)).i
 views.get("lablinres").vw.setWidth(Double.valueOf(Double.parseDouble(parLabw3)).intValue());
 
 //labhead7
-views.get("labhead7").vw.setLeft(Double.valueOf(Double.parseDouble(posX1)).intValue());
+views.get("labhead7").vw.setLeft(views.get("lablinres").vw.getLeft());
 views.get("labhead7").vw.setWidth(Double.valueOf(Double.parseDouble(parLabw3)).intValue());
 
 //panmove

@@ -177,7 +177,11 @@ LayoutBuilder.scaleAll(views);
 
         views.get("labradial").vw.setLeft((int)((0d / 100 * width)));
         views.get("labradial").vw.setWidth((int)(views.get("panvelocity").vw.getWidth() * 1d + 0));
-        // Positioned 65*scale below the distance label's current top and height.
+        views.get("labdistance").vw.setLeft((int)((0d / 100 * width)));
+        // The distance label sits one tenth of the top panel's height down: 240 / 10 = 24.
+        views.get("labdistance").vw.setTop((int)((views.get("pantopleft").vw.getHeight() / 10d + 0)));
+        views.get("labdistance").vw.setWidth((int)(views.get("panbottomright").vw.getWidth() * 1d + 0));
+        // Positioned 65*scale below the distance label, so that label is placed first.
         views.get("panclock").vw.setTop((int)((1d * views.get("labdistance").vw.getTop() + 1d * views.get("labdistance").vw.getHeight() + 65d * scale)));
         views.get("panclock").vw.setWidth((int)(views.get("panbottomright").vw.getWidth() / 2d + 0));
         views.get("panclock").vw.setHeight((int)(views.get("panclock").vw.getWidth() * 1d + 0));
@@ -207,10 +211,6 @@ LayoutBuilder.scaleAll(views);
         views.get("labillum").vw.setTop((int)((20d * scale)));
         views.get("labillum").vw.setWidth((int)(views.get("panphase").vw.getWidth() * 1d + 0));
         views.get("labillum").vw.setHeight((int)(views.get("panphase").vw.getHeight() / 2d + 0));
-        views.get("labdistance").vw.setLeft((int)((0d / 100 * width)));
-        // The distance label sits one tenth of the top panel's height down: 240 / 10 = 24.
-        views.get("labdistance").vw.setTop((int)((views.get("pantopleft").vw.getHeight() / 10d + 0)));
-        views.get("labdistance").vw.setWidth((int)(views.get("panbottomright").vw.getWidth() * 1d + 0));
         views.get("bardistance").vw.setTop((int)((0d / 100 * width)));
         // Sized from pantopleft but centered against panbottomright. These agree only while both
         // are width * 0.5. At 480 the bar is 216 wide with left 120 - 108 = 12.

@@ -57,11 +57,11 @@ LayoutBuilder.scaleAll(views);
 		views.get("labnasadate").vw.setWidth((int)((width)*1-views.get("imvmoon").vw.getWidth()));
 		views.get("lvnasadataleft").vw.setLeft((int)(views.get("imvmoon").vw.getLeft()+views.get("imvmoon").vw.getWidth()));
 		views.get("lvnasadataleft").vw.setTop((int)(50d*scale));
-		views.get("lvnasadataleft").vw.setHeight((int)((height)*1));
-		views.get("lvnasadataleft").vw.setWidth((int)((width)*0.25));
+		views.get("lvnasadataleft").vw.setHeight((int)((height)*1-views.get("lvnasadataleft").vw.getTop()));
+		views.get("lvnasadataleft").vw.setWidth((int)(((width)*1-views.get("imvmoon").vw.getWidth())*0.5));
 		views.get("lvnasadataright").vw.setTop((int)(views.get("lvnasadataleft").vw.getTop()));
 		views.get("lvnasadataright").vw.setLeft((int)(views.get("lvnasadataleft").vw.getLeft()+views.get("lvnasadataleft").vw.getWidth()));
-		views.get("lvnasadataright").vw.setWidth((int)((width)*0.25));
-		views.get("lvnasadataright").vw.setHeight((int)((height)*1));
+		views.get("lvnasadataright").vw.setWidth((int)(((width)*1-views.get("imvmoon").vw.getWidth())*0.5));
+		views.get("lvnasadataright").vw.setHeight((int)((height)*1-views.get("lvnasadataright").vw.getTop()));
 }
 }

@@ -122,9 +122,9 @@ public class LS_layout_obsclock {
         views.get("label4").vw.setHeight((int)(views.get("label1").vw.getHeight()));
 
         views.get("panjulian").vw.setLeft((int)(0d-2d*scale));
+        views.get("panjulian").vw.setHeight((int)(0.13d*height));
         views.get("panjulian").vw.setTop((int)(1d*height+2d*scale-views.get("panjulian").vw.getHeight()));
         views.get("panjulian").vw.setWidth((int)(1d*width+4d*scale));
-        views.get("panjulian").vw.setHeight((int)(0.13d*height));
 
         views.get("btnjovian").vw.setLeft((int)(15d*scale));
         views.get("btnjovian").vw.setWidth((int)(80d*scale));
@@ -137,7 +137,7 @@ public class LS_layout_obsclock {
 
         views.get("labnote").vw.setLeft((int)(0));
         views.get("labnote").vw.setWidth((int)(width));
-        views.get("labnote").vw.setTop((int)(views.get("pananalogclock").vw.getLeft()+(int)views.get("pananalogclock").vw.getWidth()/2));
+        views.get("labnote").vw.setTop((int)(views.get("pananalogclock").vw.getTop()+(int)views.get("pananalogclock").vw.getHeight()/2));
     }
     /* Layout 480x320 (landscape) */
     public static void LS_480x320_1(LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale)
@@ -225,7 +225,7 @@ public class LS_layout_obsclock {
         // Height fills the space from the bottom of labsid to the bottom of the screen.
         views.get("panjulian").vw.setHeight((int)(1d*height-(views.get("labsid").vw.getTop()+views.get("labsid").vw.getHeight())));
         views.get("panjulian").vw.setLeft((int)(0));
-        views.get("panjulian").vw.setTop((int)(views.get("labtwiend").vw.getTop()+views.get("labtwiend").vw.getHeight()));
+        views.get("panjulian").vw.setTop((int)(views.get("labsid").vw.getTop()+views.get("labsid").vw.getHeight()));
         views.get("panjulian").vw.setWidth((int)(views.get("labdigitalclock").vw.getWidth()));
 
         views.get("labtwibeg").vw.setLeft((int)(10d*scale));

@@ -135,6 +135,7 @@ public static anywheresoftware.b4a.objects.RemoteViewsWrapper _rv = null;
 public static anywheresoftware.b4a.sql.SQL _sql4 = null;
 public static anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 public static int _row_count = 0;
+public static int _tries = 0;
 public static String _img = "";
 public static String _name = "";
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
@@ -185,6 +186,7 @@ _rv = new anywheresoftware.b4a.objects.RemoteViewsWrapper();
 _sql4 = new anywheresoftware.b4a.sql.SQL();
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _row_count = 0;
+_tries = 0;
 _img = "";
 _name = "";
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -206,6 +208,9 @@ if (_sql4.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
 // The SQL object is static, so the database is opened only once even if the service is created
 // again.
 _sql4.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"moon_monitor/lunardata.db",anywheresoftware.b4a.keywords.Common.False);};
+// The cursor of an earlier create is closed before the new query replaces it.
+if (_cursor.IsInitialized()) { 
+_cursor.Close();};
 _cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql4.ExecQuery("SELECT * FROM moon"));
 // The row count is read once per create. Rows added later are not picked until the service is
 // created again.
@@ -269,10 +274,14 @@ _rv_requestupdate();
  } 
        catch (Exception e) {
 			// Any failure, for example an image asset that does not exist, is recorded and another
-			// random feature is tried at once, so one bad row does not leave the widget blank.
+			// random feature is tried at once, so one bad row does not leave the widget blank. One try
+			// per row at most: a failure that no row avoids waits for the next tick.
 			processBA.setLastException(e);
 // Try another feature
-_tmrslideshow_tick();
+if (_tries<_row_count) { 
+_tries = _tries+1;
+_tmrslideshow_tick();};
+_tries = 0;
  };
 return "";
 }

@@ -144,8 +144,8 @@ public static double _moon_de = 0;
 public static double _moon_ho = 0;
 
 public static String  _getlastlocation() throws Exception{
+anywheresoftware.b4a.objects.streams.File.TextReaderWrapper inp = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
 try {
-		anywheresoftware.b4a.objects.streams.File.TextReaderWrapper inp = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
 		// The file holds latitude, longitude and _sv on three lines. A missing file, short file or
 		// unparsable line jumps to the catch. Values not yet read keep their earlier value (0 on
 		// first run), and the toast appears on every refresh.
@@ -154,11 +154,13 @@ try {
 		_lon = Double.parseDouble(inp.ReadLine());
 		_sv = Double.parseDouble(inp.ReadLine());
 		inp.Close();
-		//get local time offset
-		_wzt = anywheresoftware.b4a.keywords.Common.DateTime.GetTimeZoneOffsetAt(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+_sv;
+		//get local time offset on the day shown
+		_wzt = anywheresoftware.b4a.keywords.Common.DateTime.GetTimeZoneOffsetAt(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+86400000L*_inc)+_sv;
 	} 
        catch (Exception e1) {
 			processBA.setLastException(e1);Common.LogImpl("414090250",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
+		if (inp.IsInitialized()) { 
+		inp.Close();};
            anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Widget message: Please launch Lunar Imaging App Settings to enter your location."), true);
 		};
 	return "";

@@ -155,7 +155,7 @@ _s = _s+"Position angle: "+BA.NumberToString(__c.Round2(_moon_pos_ang,(int) (2))
 _s = _s+__c.CRLF;
 _s = _s+"Azimuth: "+__c.NumberFormat(_m_az*_rad,(int) (1),(int) (2))+BA.ObjectToString(__c.Chr((int) (176)))+__c.CRLF;
 _s = _s+"Altitude: "+__c.NumberFormat(_m_ho*_rad,(int) (1),(int) (2))+BA.ObjectToString(__c.Chr((int) (176)))+__c.CRLF;
-_s = _s+"Hour angle: "+_ast.Hours2HHMM(_m_ha*_rad/(double)24.0)+__c.CRLF;
+_s = _s+"Hour angle: "+_ast.Hours2HHMM(_m_ha*_rad/(double)15.0)+__c.CRLF;
 _s = _s+__c.CRLF;
 // Needs at least three entries in _riseset (0 rise, 1 set, 2 transit); the empty array from
 // _class_globals would throw here.
@@ -552,6 +552,7 @@ __c.DateTime.setDateFormat(__c.DateTime.getDeviceDefaultDateFormat());
 _timer2.Initialize(ba,"Timer2",(long) (60000));
 _timer1.Initialize(ba,"Timer1",(long) (125));
 _mp.Initialize();
+_mp.setTimeZoneOffset(_timezone+_daylightsaving);
 return "";
 }
 public boolean  _isdefaultbgimg() throws Exception{
@@ -778,7 +779,7 @@ _listview1.setScrollingBackgroundColor(__c.Colors.Transparent);
 if (__c.PerXToCurrent((float) (100),ba)>__c.PerYToCurrent((float) (100),ba)) { 
 _listview1.setWidth(__c.PerXToCurrent((float) (30),ba));
  }else {
-_listview1.setWidth((int) (__c.PerXToCurrent((float) (45),ba)*__c.Density));
+_listview1.setWidth(__c.PerXToCurrent((float) (45),ba));
  };
 _listview1.setHeight(__c.PerYToCurrent((float) (100),ba));
 _listview1.setColor(__c.Colors.Black);
@@ -857,6 +858,7 @@ _getmajorphases();
  break; }
 case 2: {
 _timevalue = __c.DateTime.getNow();
+_getmajorphases();
  break; }
 case 3: {
 _timevalue = (long) (__c.DateTime.Add(_firstdayofmonth,(int) (0),(int) (1),(int) (0)));
@@ -896,9 +898,10 @@ _createcalendar();
 return "";
 }
 public String  _timeshift_longclick() throws Exception{
-anywheresoftware.b4a.objects.ButtonWrapper _b = null;
-_b = new anywheresoftware.b4a.objects.ButtonWrapper();
-_b = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(__c.Sender(ba)));
+anywheresoftware.b4a.objects.LabelWrapper _b = null;
+_b = new anywheresoftware.b4a.objects.LabelWrapper();
+// The sender can be one of the navigation labels too; it is cast to TextView, which Button extends.
+_b = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(__c.Sender(ba)));
 // Only the midday button (tag "6") reacts to a long click, resetting the hour offset to zero.
 switch (BA.switchObjectToInt(_b.getTag(),BA.ObjectToString("6"))) {
 case 0: {

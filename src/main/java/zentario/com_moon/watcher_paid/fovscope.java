@@ -575,6 +575,8 @@ _reader.Close();
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
+if (_reader.IsInitialized()) { 
+_reader.Close();};
 // no saved settings yet: fall back to a default telescope
 mostCurrent._scope.Name = "Celestron C5";
 mostCurrent._scope.Aperture = (float) (125);

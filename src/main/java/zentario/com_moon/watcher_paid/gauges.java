@@ -432,6 +432,7 @@ public static float _force_angle = 0f;
 public static float _velocity_angle = 0f;
 public static float _radial_angle = 0f;
 public static double _last_dist = 0;
+public static long _last_time = 0L;
 public static float _radial = 0f;
 public static float _phase = 0f;
 public static float _phase_angle = 0f;
@@ -529,8 +530,6 @@ return "";
 /**
  * The timers are re-initialized on every resume, 10 s for the gauges and 1 s for the clock. Each
  * is ticked once right away, so the screen does not stay blank until the first interval ends.
- * _measure reads the gauge timer's interval to compute the radial speed, so changing the 10 s here
- * rescales that value.
  */
 public static String  _activity_resume() throws Exception{
 _timergauges.Initialize(processBA,"TimerGauges",(long) (10000));
@@ -651,6 +650,7 @@ _force_angle = (float) (0);
 _velocity_angle = (float) (0);
 _radial_angle = (float) (0);
 _last_dist = (float) (0);
+_last_time = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 _radial = (float) (0);
 _phase = (float) (0);
 _phase_angle = (float) (0);
@@ -728,7 +728,9 @@ return "";
  * rectangle is set again for each panel's size before that panel is drawn.
  */
 public static String  _measure() throws Exception{
-mostCurrent._astrocalc._computemoon(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+long _now = 0L;
+_now = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+mostCurrent._astrocalc._computemoon(mostCurrent.activityBA,_now);
 switch (BA.switchObjectToInt(_force_mode,(int) (0),(int) (1))) {
 case 0: {
 _force_angle = (float) ((mostCurrent._astrocalc._m_tf-1.0)*187.0/(double)0.4);
@@ -747,6 +749,7 @@ mostCurrent._canvas.DrawBitmap((android.graphics.Bitmap)(mostCurrent._bmpforce_b
 mostCurrent._canvas.DrawBitmapRotated((android.graphics.Bitmap)(mostCurrent._bmpforce_needle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._drect.getObject()),_force_angle);
 // 32 arc minutes is 0 degrees, at 45 degrees per arc minute. 33 gives 45 degrees and 35 gives 135.
 _size_angle = (float) ((mostCurrent._astrocalc._m_sd-32.0)*270.0/(double)6.0);
+mostCurrent._drect.Initialize((int) (0),(int) (0),mostCurrent._panangsize.getWidth(),mostCurrent._panangsize.getHeight());
 mostCurrent._canvas.Initialize((android.view.View)(mostCurrent._panangsize.getObject()));
 mostCurrent._canvas.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 mostCurrent._canvas.DrawBitmap((android.graphics.Bitmap)(mostCurrent._bmpangsize_back.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._drect.getObject()));
@@ -763,11 +766,12 @@ mostCurrent._canvas.DrawBitmap((android.graphics.Bitmap)(mostCurrent._bmpvelocit
 mostCurrent._drect.Initialize((int) (0),(int) (0),mostCurrent._panvelocity.getWidth(),mostCurrent._panvelocity.getWidth());
 mostCurrent._canvas.DrawBitmapRotated((android.graphics.Bitmap)(mostCurrent._bmpvelocity_needle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._drect.getObject()),_velocity_angle);
 mostCurrent._labvelocity.setText(BA.ObjectToCharSequence("Orbit"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._astrocalc._m_vel/(double)1000,(int) (0),(int) (0),(int) (3),anywheresoftware.b4a.keywords.Common.False)+" km/s"));
-// change of distance since the last tick, in meters per second
-_radial = (float) ((mostCurrent._astrocalc._m_re*1000.0-_last_dist)/((double)_timergauges.getInterval()/(double)1000));
+// change of distance since the last measurement, in meters per second
+_radial = (float) ((mostCurrent._astrocalc._m_re*1000.0-_last_dist)/((_now-_last_time)/(double)1000));
 _last_dist = (mostCurrent._astrocalc._m_re*1000.0);
+_last_time = _now;
 // Anything outside ±75 m/s is shown as 0 and drawn at 0. This happens on the first tick after a
-// create, when _last_dist is still 0, and after a long pause has made the stored distance stale.
+// create, when _last_dist is still 0.
 // Inside the range, 30 m/s gives a needle at 36 degrees.
 if ((_radial<75 && _radial>-75)) { 
 _radial_angle = (float) ((_radial)*180/(double)(140.0+10.0));

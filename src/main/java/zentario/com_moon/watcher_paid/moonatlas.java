@@ -1317,6 +1317,8 @@ _showfeature(mostCurrent._seekcursor);
 return "";
 }
 public static String  _spinnercategory_itemclick(int _position,Object _value) throws Exception{
+// The previous category's cursor is closed before the new query replaces it.
+mostCurrent._cursor.Close();
 if (_english) { 
 // The LIKE pattern matches the value anywhere in the column: type in English mode, latin
 // otherwise. The value is bound as a parameter.

@@ -736,6 +736,8 @@ mostCurrent._labmtc.setTextSize((float) (_tsize2));
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
+if (_tr.IsInitialized()) { 
+_tr.Close();};
 _bright = (float) (0.25);
 _keep_alive = anywheresoftware.b4a.keywords.Common.False;
 _grs = (int) (12);

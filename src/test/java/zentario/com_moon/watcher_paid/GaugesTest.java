@@ -75,12 +75,13 @@ public class GaugesTest {
 		assertNotNull(((ImageView) App.view(g, "imgmoonphase")).getDrawable());
 		// no distance before the first tick: the radial speed is out of range and shown as 0
 		assertEquals(0, num("labradial"), 0);
-		double before = c._m_re;
 		((TextView) App.view(g, "labtidalforce")).setText("");
 		Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertEquals(c._m_tf, num("labtidalforce"), 0.0006);
-		// the change of distance over the timer's 10 s, in m/s
-		assertEquals((c._m_re - before) * 1000 / 10, num("labradial"), 0.051);
+		// a tap a second after the tick: the change of distance over that second, in m/s
+		Thread.sleep(1000);
+		App.tap(g, "labdistance");
+		assertEquals((c._m_re - c._ast.GetMoonDistance2(c._m_jd - 1 / 86400.0)) * 1000, num("labradial"), 0.051);
 	}
 
 	@Test

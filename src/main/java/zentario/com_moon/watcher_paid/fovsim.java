@@ -328,6 +328,8 @@ _txtread.Close();
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
+if (_txtread.IsInitialized()) { 
+_txtread.Close();};
 _focal_length = (int) (2030);
 _last_index = (int) (0);
 anywheresoftware.b4a.keywords.Common.LogImpl("411010058",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);

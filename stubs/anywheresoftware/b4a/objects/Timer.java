@@ -25,10 +25,6 @@ public class Timer {
 		this.interval = interval;
 	}
 
-	public long getInterval() {
-		return interval;
-	}
-
 	public void setEnabled(boolean enabled) {
 		if (enabled == this.enabled)
 			return;

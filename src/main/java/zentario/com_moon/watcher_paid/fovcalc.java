@@ -50,7 +50,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _labsensorsize = null;
 public anywheresoftware.b4a.objects.LabelWrapper _labdiagonal = null;
 public anywheresoftware.b4a.objects.LabelWrapper _labfov = null;
 public anywheresoftware.b4a.objects.LabelWrapper _labpixelscale = null;
-public zentario.com_moon.watcher_paid.c _c = null;
+public zentario.com_moon.watcher_paid.AstroCalculator _astrocalculator = null;
 
     @Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -435,8 +435,8 @@ _sensor_width = _pixel_size*_pixel_width/(double)1000;
 _sensor_height = _pixel_size*_pixel_height/(double)1000;
 _sensor_diagonal = anywheresoftware.b4a.keywords.Common.Sqrt(_sensor_width*_sensor_width+_sensor_height*_sensor_height);
  //field of view in degrees
-_fovw = 2*anywheresoftware.b4a.keywords.Common.ATan(_sensor_width/(double)(2*_focal_length))*mostCurrent._c._rad;
-_fovh = 2*anywheresoftware.b4a.keywords.Common.ATan(_sensor_height/(double)(2*_focal_length))*mostCurrent._c._rad;
+_fovw = 2*anywheresoftware.b4a.keywords.Common.ATan(_sensor_width/(double)(2*_focal_length))*mostCurrent._astrocalculator._rad;
+_fovh = 2*anywheresoftware.b4a.keywords.Common.ATan(_sensor_height/(double)(2*_focal_length))*mostCurrent._astrocalculator._rad;
  //pixel scale in arc seconds per pixel
 _pxsc = (206.265*_pixel_size)/(double)_focal_length;
 mostCurrent._labsensorsize.setText(BA.ObjectToCharSequence("Sensor size: "+anywheresoftware.b4a.keywords.Common.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_sensor_width,(int) (2)))+" x "+anywheresoftware.b4a.keywords.Common.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_sensor_height,(int) (2)))+" mm"));

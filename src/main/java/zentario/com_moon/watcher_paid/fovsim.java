@@ -158,7 +158,7 @@ public static boolean _is_landscape = false;
 public static anywheresoftware.b4a.sql.SQL _sql2 = null;
 public language _language = null;
 public zentario.com_moon.watcher_paid.main _main = null;
-public zentario.com_moon.watcher_paid.c _c = null;
+public zentario.com_moon.watcher_paid.AstroCalculator _astrocalculator = null;
 public zentario.com_moon.watcher_paid.settings _settings = null;
 public zentario.com_moon.watcher_paid.moonatlas _moonatlas = null;
 public zentario.com_moon.watcher_paid.widget _widget = null;
@@ -250,8 +250,8 @@ mostCurrent._labcurmoonsize.setText(BA.ObjectToCharSequence("Current lunar angul
 // fractions are truncated.
 _focal_length = (int) (Double.parseDouble(mostCurrent._editfocallength.getText()));
  //field of view in degrees
-_fovw = 2*anywheresoftware.b4a.keywords.Common.ATan(_sensor_width_calc/(double)(2*_focal_length))*mostCurrent._c._rad;
-_fovh = 2*anywheresoftware.b4a.keywords.Common.ATan(_sensor_height_calc/(double)(2*_focal_length))*mostCurrent._c._rad;
+_fovw = 2*anywheresoftware.b4a.keywords.Common.ATan(_sensor_width_calc/(double)(2*_focal_length))*mostCurrent._astrocalculator._rad;
+_fovh = 2*anywheresoftware.b4a.keywords.Common.ATan(_sensor_height_calc/(double)(2*_focal_length))*mostCurrent._astrocalculator._rad;
 // The image is reloaded on every recalculation, from assets for the Moon and from the download
 // folder for all others.
 if (_fov_img.equals("fov-moon.jpg")) { 
@@ -342,7 +342,7 @@ double _mdist = 0;
 // same unit as 3474.2 for the ratio to hold. It is evaluated for the current instant, so the size
 // changes between sessions.
 _mdist = anywheresoftware.b4a.keywords.Common.ATan(3474.2/(double)mostCurrent._ast.GetMoonDistance2(mostCurrent._ast.Julianday2(anywheresoftware.b4a.keywords.Common.DateTime.getNow(),0)));
-return _mdist*mostCurrent._c._rad;
+return _mdist*mostCurrent._astrocalculator._rad;
 }
 public static String  _globals() throws Exception{
 mostCurrent._ast = new AstroPlus();

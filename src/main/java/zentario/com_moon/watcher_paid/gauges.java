@@ -484,7 +484,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _labmoonage = null;
 public anywheresoftware.b4a.objects.LabelWrapper _labmaxelevation = null;
 public zentario.com_nz177jp.astro_galilean.library.language _language = null;
 public zentario.com_moon.watcher_paid.main _main = null;
-public zentario.com_moon.watcher_paid.c _astrocalc = null;
+public zentario.com_moon.watcher_paid.AstroCalculator _astrocalculator = null;
 public zentario.com_moon.watcher_paid.settings _settings = null;
 public zentario.com_moon.watcher_paid.moonatlas _moonatlas = null;
 public zentario.com_moon.watcher_paid.fovsim _fovsim = null;
@@ -558,13 +558,13 @@ _getangles(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 case 1: {
 mostCurrent._labtimemode.setText(BA.ObjectToCharSequence("UTC"));
 // shift local time back by the zone offset (hours) to get UTC
-mostCurrent._labclock.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Time((long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-mostCurrent._astrocalc._zt*3600000))));
-_getangles((long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-mostCurrent._astrocalc._zt*3600000));
+mostCurrent._labclock.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Time((long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-mostCurrent._astrocalculator._zt*3600000))));
+_getangles((long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-mostCurrent._astrocalculator._zt*3600000));
  break; }
 case 2: {
 _gtlst = _siderealtime(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 mostCurrent._labtimemode.setText(BA.ObjectToCharSequence("Sidereal"));
-mostCurrent._labclock.setText(BA.ObjectToCharSequence(mostCurrent._astrocalc._hours2hhmm_colon(mostCurrent.activityBA,_gtlst)));
+mostCurrent._labclock.setText(BA.ObjectToCharSequence(mostCurrent._astrocalculator._hours2hhmm_colon(mostCurrent.activityBA,_gtlst)));
 _getsiderealangles(_gtlst);
  break; }
 case 3: {
@@ -576,7 +576,7 @@ _mtc_h = 24*_mtc_h;
 // earlier time would give a negative value.
 _mtc_h = _mtc_h % 24;
 mostCurrent._labtimemode.setText(BA.ObjectToCharSequence("MTC"));
-mostCurrent._labclock.setText(BA.ObjectToCharSequence(mostCurrent._astrocalc._hours2hhmm_colon(mostCurrent.activityBA,_mtc_h)));
+mostCurrent._labclock.setText(BA.ObjectToCharSequence(mostCurrent._astrocalculator._hours2hhmm_colon(mostCurrent.activityBA,_mtc_h)));
 _getsiderealangles(_mtc_h);
  break; }
 }
@@ -724,21 +724,21 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("C
 return "";
 }
 /**
- * computemoon must run first. Every _astrocalc field read below comes from that call. The shared
+ * computemoon must run first. Every _astrocalculator field read below comes from that call. The shared
  * rectangle is set again for each panel's size before that panel is drawn.
  */
 public static String  _measure() throws Exception{
 long _now = 0L;
 _now = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
-mostCurrent._astrocalc._computemoon(mostCurrent.activityBA,_now);
+mostCurrent._astrocalculator._computemoon(mostCurrent.activityBA,_now);
 switch (BA.switchObjectToInt(_force_mode,(int) (0),(int) (1))) {
 case 0: {
-_force_angle = (float) ((mostCurrent._astrocalc._m_tf-1.0)*187.0/(double)0.4);
-mostCurrent._labtidalforce.setText(BA.ObjectToCharSequence("Tidal Force"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._astrocalc._m_tf,(int) (1),(int) (0),(int) (3),anywheresoftware.b4a.keywords.Common.False)));
+_force_angle = (float) ((mostCurrent._astrocalculator._m_tf-1.0)*187.0/(double)0.4);
+mostCurrent._labtidalforce.setText(BA.ObjectToCharSequence("Tidal Force"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._astrocalculator._m_tf,(int) (1),(int) (0),(int) (3),anywheresoftware.b4a.keywords.Common.False)));
  break; }
 case 1: {
-_force_angle = (float) ((mostCurrent._astrocalc._m_gf-1.0)*187.0/(double)0.4);
-mostCurrent._labtidalforce.setText(BA.ObjectToCharSequence("Gravitational"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._astrocalc._m_gf,(int) (1),(int) (0),(int) (3),anywheresoftware.b4a.keywords.Common.False)));
+_force_angle = (float) ((mostCurrent._astrocalculator._m_gf-1.0)*187.0/(double)0.4);
+mostCurrent._labtidalforce.setText(BA.ObjectToCharSequence("Gravitational"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._astrocalculator._m_gf,(int) (1),(int) (0),(int) (3),anywheresoftware.b4a.keywords.Common.False)));
  break; }
 }
 ;
@@ -748,16 +748,16 @@ mostCurrent._canvas.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.Transp
 mostCurrent._canvas.DrawBitmap((android.graphics.Bitmap)(mostCurrent._bmpforce_back.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._drect.getObject()));
 mostCurrent._canvas.DrawBitmapRotated((android.graphics.Bitmap)(mostCurrent._bmpforce_needle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._drect.getObject()),_force_angle);
 // 32 arc minutes is 0 degrees, at 45 degrees per arc minute. 33 gives 45 degrees and 35 gives 135.
-_size_angle = (float) ((mostCurrent._astrocalc._m_sd-32.0)*270.0/(double)6.0);
+_size_angle = (float) ((mostCurrent._astrocalculator._m_sd-32.0)*270.0/(double)6.0);
 mostCurrent._drect.Initialize((int) (0),(int) (0),mostCurrent._panangsize.getWidth(),mostCurrent._panangsize.getHeight());
 mostCurrent._canvas.Initialize((android.view.View)(mostCurrent._panangsize.getObject()));
 mostCurrent._canvas.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 mostCurrent._canvas.DrawBitmap((android.graphics.Bitmap)(mostCurrent._bmpangsize_back.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._drect.getObject()));
 mostCurrent._canvas.DrawBitmapRotated((android.graphics.Bitmap)(mostCurrent._bmpforce_needle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._drect.getObject()),_size_angle);
-mostCurrent._labangsize.setText(BA.ObjectToCharSequence("Size"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._astrocalc._m_sd,(int) (0),(int) (0),(int) (2),anywheresoftware.b4a.keywords.Common.False)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(39))));
+mostCurrent._labangsize.setText(BA.ObjectToCharSequence("Size"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._astrocalculator._m_sd,(int) (0),(int) (0),(int) (2),anywheresoftware.b4a.keywords.Common.False)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(39))));
 // _m_vel is in m/s, and the label divides it by 1000 to show km/s. 1000 m/s is 0 degrees, and 1060
 // m/s gives 90.
-_velocity_angle = (float) ((mostCurrent._astrocalc._m_vel-1000.0)*180.0/(double)120.0);
+_velocity_angle = (float) ((mostCurrent._astrocalculator._m_vel-1000.0)*180.0/(double)120.0);
 mostCurrent._drect.Initialize((int) (0),(int) (0),mostCurrent._panvelocity.getWidth(),mostCurrent._panvelocity.getHeight());
 mostCurrent._canvas.Initialize((android.view.View)(mostCurrent._panvelocity.getObject()));
 mostCurrent._canvas.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
@@ -765,10 +765,10 @@ mostCurrent._canvas.DrawBitmap((android.graphics.Bitmap)(mostCurrent._bmpvelocit
 // The needle rectangle is width by width, so it is square.
 mostCurrent._drect.Initialize((int) (0),(int) (0),mostCurrent._panvelocity.getWidth(),mostCurrent._panvelocity.getWidth());
 mostCurrent._canvas.DrawBitmapRotated((android.graphics.Bitmap)(mostCurrent._bmpvelocity_needle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._drect.getObject()),_velocity_angle);
-mostCurrent._labvelocity.setText(BA.ObjectToCharSequence("Orbit"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._astrocalc._m_vel/(double)1000,(int) (0),(int) (0),(int) (3),anywheresoftware.b4a.keywords.Common.False)+" km/s"));
+mostCurrent._labvelocity.setText(BA.ObjectToCharSequence("Orbit"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._astrocalculator._m_vel/(double)1000,(int) (0),(int) (0),(int) (3),anywheresoftware.b4a.keywords.Common.False)+" km/s"));
 // change of distance since the last measurement, in meters per second
-_radial = (float) ((mostCurrent._astrocalc._m_re*1000.0-_last_dist)/((_now-_last_time)/(double)1000));
-_last_dist = (mostCurrent._astrocalc._m_re*1000.0);
+_radial = (float) ((mostCurrent._astrocalculator._m_re*1000.0-_last_dist)/((_now-_last_time)/(double)1000));
+_last_dist = (mostCurrent._astrocalculator._m_re*1000.0);
 _last_time = _now;
 // Anything outside ±75 m/s is shown as 0 and drawn at 0. This happens on the first tick after a
 // create, when _last_dist is still 0.
@@ -787,17 +787,17 @@ mostCurrent._drect.Initialize((int) (0),(int) (0),mostCurrent._panradial.getWidt
 mostCurrent._canvas.DrawBitmapRotated((android.graphics.Bitmap)(mostCurrent._bmpvelocity_needle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._drect.getObject()),_radial_angle);
 mostCurrent._labradial.setText(BA.ObjectToCharSequence("Radial"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.NumberFormat2(_radial,(int) (0),(int) (0),(int) (1),anywheresoftware.b4a.keywords.Common.False)+" m/s"));
 // Percentage of the way from perigee to apogee: perigee gives 0 and apogee gives 100.
-mostCurrent._bardistance.setProgress((int) ((mostCurrent._astrocalc._m_re-mostCurrent._astrocalc._perigee)*100.0/(double)(mostCurrent._astrocalc._apogee-mostCurrent._astrocalc._perigee)));
+mostCurrent._bardistance.setProgress((int) ((mostCurrent._astrocalculator._m_re-mostCurrent._astrocalculator._perigee)*100.0/(double)(mostCurrent._astrocalculator._apogee-mostCurrent._astrocalculator._perigee)));
 if ((_earthradii)) { 
-mostCurrent._labdistance.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2((mostCurrent._astrocalc._m_re/mostCurrent._astrocalc._const_radius_earth),(int) (0),(int) (0),(int) (5),anywheresoftware.b4a.keywords.Common.False)));
+mostCurrent._labdistance.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2((mostCurrent._astrocalculator._m_re/mostCurrent._astrocalculator._const_radius_earth),(int) (0),(int) (0),(int) (5),anywheresoftware.b4a.keywords.Common.False)));
  }else {
-mostCurrent._labdistance.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._astrocalc._m_re,(int) (0),(int) (0),(int) (3),anywheresoftware.b4a.keywords.Common.False)));
+mostCurrent._labdistance.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._astrocalculator._m_re,(int) (0),(int) (0),(int) (3),anywheresoftware.b4a.keywords.Common.False)));
  };
 // Illumination in percent from the phase angle: 0 gives 0%, π/2 gives 50% and π gives 100%. The
 // top needle then spans 0 to 86 degrees.
-_illum = (float) ((1-anywheresoftware.b4a.keywords.Common.Cos(mostCurrent._astrocalc._m_ph))*0.5*100.0);
+_illum = (float) ((1-anywheresoftware.b4a.keywords.Common.Cos(mostCurrent._astrocalculator._m_ph))*0.5*100.0);
 _illum_angle = (float) (_illum*86.0/(double)100.0);
-_phase = (float) (mostCurrent._astrocalc._m_ph*mostCurrent._astrocalc._rad);
+_phase = (float) (mostCurrent._astrocalculator._m_ph*mostCurrent._astrocalculator._rad);
 // The phase needle turns the other way, so 90 degrees of phase draws at -43 degrees. Both phase
 // needles are drawn on the same canvas.
 _phase_angle = (float) ((0-_phase)*86.0/(double)(180.0));
@@ -808,11 +808,11 @@ mostCurrent._canvas.DrawBitmap((android.graphics.Bitmap)(mostCurrent._bmpphase_b
 mostCurrent._canvas.DrawBitmapRotated((android.graphics.Bitmap)(mostCurrent._bmpphase_needle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._drect.getObject()),_illum_angle);
 mostCurrent._labillum.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_illum,(int) (0),(int) (0),(int) (1),anywheresoftware.b4a.keywords.Common.False)+"%"));
 mostCurrent._canvas.DrawBitmapRotated((android.graphics.Bitmap)(mostCurrent._bmpphase_needle.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._drect.getObject()),_phase_angle);
-mostCurrent._labphase.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._astrocalc._m_ph*mostCurrent._astrocalc._rad,(int) (0),(int) (0),(int) (1),anywheresoftware.b4a.keywords.Common.False)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))));
+mostCurrent._labphase.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._astrocalculator._m_ph*mostCurrent._astrocalculator._rad,(int) (0),(int) (0),(int) (1),anywheresoftware.b4a.keywords.Common.False)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))));
 mostCurrent._canvas.DrawBitmap((android.graphics.Bitmap)(mostCurrent._bmpclock5.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._drect.getObject()));
-mostCurrent._labaltitude.setText(BA.ObjectToCharSequence("Alt"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._astrocalc._m_ho*mostCurrent._astrocalc._rad,(int) (0),(int) (0),(int) (1),anywheresoftware.b4a.keywords.Common.False)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))));
+mostCurrent._labaltitude.setText(BA.ObjectToCharSequence("Alt"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._astrocalculator._m_ho*mostCurrent._astrocalculator._rad,(int) (0),(int) (0),(int) (1),anywheresoftware.b4a.keywords.Common.False)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))));
 // Maximum elevation is rounded up to the next whole degree.
-mostCurrent._labmaxelevation.setText(BA.ObjectToCharSequence("Max"+anywheresoftware.b4a.keywords.Common.CRLF+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Ceil(mostCurrent._astrocalc._m_me))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))));
+mostCurrent._labmaxelevation.setText(BA.ObjectToCharSequence("Max"+anywheresoftware.b4a.keywords.Common.CRLF+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Ceil(mostCurrent._astrocalculator._m_me))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(176))));
 return "";
 }
 public static String  _panangsize_longclick() throws Exception{
@@ -872,10 +872,10 @@ _tt = (_n/(double)(24*60*60*1000))+2440587.5-2451545.0;
 // _t is in Julian centuries, used for the small quadratic and cubic terms.
 _t = (0.00074074+_tt)/(double)36525.0;
 // Greenwich sidereal angle, then shifted by the observer's longitude and converted to hours
-_tt2 = 280.46061837/mostCurrent._astrocalc._rad+360.98564736629/mostCurrent._astrocalc._rad*_tt+0.000387933*_t*_t-_t*_t*_t/(double)38710000;
+_tt2 = 280.46061837/mostCurrent._astrocalculator._rad+360.98564736629/mostCurrent._astrocalculator._rad*_tt+0.000387933*_t*_t-_t*_t*_t/(double)38710000;
 // Radians are turned into degrees and then into hours at 15 degrees per hour, so 180 degrees gives
 // 12 h.
-return (mostCurrent._astrocalc._pai(mostCurrent.activityBA,_tt2+mostCurrent._astrocalc._rlon)*mostCurrent._astrocalc._rad/(double)15);
+return (mostCurrent._astrocalculator._pai(mostCurrent.activityBA,_tt2+mostCurrent._astrocalculator._rlon)*mostCurrent._astrocalculator._rad/(double)15);
 }
 /**
  * The phase picture is chosen by the whole number of days of moon age. An age of 12.7 loads
@@ -883,8 +883,8 @@ return (mostCurrent._astrocalc._pai(mostCurrent.activityBA,_tt2+mostCurrent._ast
  */
 public static String  _timergauges_tick() throws Exception{
 _measure();
-mostCurrent._imgmoonphase.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"phases/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._astrocalc._m_ag))+".png")).getObject());
-mostCurrent._labmoonage.setText(BA.ObjectToCharSequence("Age"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.NumberFormat(mostCurrent._astrocalc._m_ag,(int) (0),(int) (1))));
+mostCurrent._imgmoonphase.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"phases/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Floor(mostCurrent._astrocalculator._m_ag))+".png")).getObject());
+mostCurrent._labmoonage.setText(BA.ObjectToCharSequence("Age"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.NumberFormat(mostCurrent._astrocalculator._m_ag,(int) (0),(int) (1))));
 return "";
 }
 }

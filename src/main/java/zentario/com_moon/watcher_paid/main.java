@@ -42,7 +42,7 @@ public class main extends Activity implements B4AActivity{
     private Boolean onKeyUpSubExist = null;
 public Common __c = null;
 public static String _runtime_img_dir = "";
-public zentario.com_moon.watcher_paid.c _c = null;
+public zentario.com_moon.watcher_paid.AstroCalculator _astrocalculator = null;
 public zentario.com_moon.watcher_paid.settings _settings = null;
 public zentario.com_moon.watcher_paid.gauges _gauges = null;
 public zentario.com_moon.watcher_paid.moonatlas _moonatlas = null;
@@ -393,7 +393,7 @@ public static void initializeProcessGlobals() {
 	    main.processGlobalsRun = true;
 		try {
 		        main._process_globals();
-c._process_globals();
+AstroCalculator._process_globals();
 w_calc._process_globals();
 fovsim._process_globals();
 gauges._process_globals();
@@ -408,7 +408,7 @@ slideshow_widget._process_globals();
     }
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
-c._loadlocation(mostCurrent.activityBA);
+AstroCalculator._loadlocation(mostCurrent.activityBA);
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Settings"),"mnuSettings");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Telescope Simulator"),"mnuTelescope");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Sensor Simulator"),"mnuSensorSim");

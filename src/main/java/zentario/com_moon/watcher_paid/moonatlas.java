@@ -434,7 +434,7 @@ public CanvasWrapper.RectWrapper _drect = null;
 public ImageViewWrapper _imvmap = null;
 public language _language = null;
 public zentario.com_moon.watcher_paid.main _main = null;
-public zentario.com_moon.watcher_paid.c _c = null;
+public zentario.com_moon.watcher_paid.AstroCalculator _astrocalculator = null;
 public zentario.com_moon.watcher_paid.settings _settings = null;
 public zentario.com_moon.watcher_paid.fovsim _fovsim = null;
 public zentario.com_moon.watcher_paid.widget _widget = null;
@@ -472,11 +472,11 @@ _initial_fov = 5.0;
 _currentmap = "moonatlas/moon8k.jpg";
 // The model file sets texname from its own header, so the map name is assigned after
 // _globject_load to override it.
-c._obj2.Initialize();
+AstroCalculator._obj2.Initialize();
 // Unfiltered, so _globject_inittexture uses GL_NEAREST for this texture.
-c._obj2.filteredtexture = Common.False;
-_globject_load(c._obj2,"sphere.model");
-c._obj2.texname = _currentmap;
+AstroCalculator._obj2.filteredtexture = Common.False;
+_globject_load(AstroCalculator._obj2,"sphere.model");
+AstroCalculator._obj2.texname = _currentmap;
 // The GL view is initialized here, but added to the layout below only after the orientation is
 // known.
 mostCurrent._glsv.Initialize(mostCurrent.activityBA,(int) (0),"glsv");
@@ -555,7 +555,7 @@ mostCurrent._spinnerfeature.setSelectedIndex((int) (19));
 mostCurrent._glsv.Resume();
 // Clearing ready makes the next draw rebuild the texture, since the GL context may have been
 // recreated while paused.
-c._obj2.ready = Common.False;
+AstroCalculator._obj2.ready = Common.False;
 mostCurrent._glsv.RequestRender();
 _coords();
 mostCurrent._labcross.BringToFront();
@@ -711,7 +711,7 @@ return "";
  * Draws the model as numQuads 4-vertex strips followed by numTris 3-vertex strips, read from one
  * continuous vertex array. The texture is built lazily when ready is false.
  */
-public static String  _globject_draw(c._globject _obj,GLWrapper _glw) throws Exception{
+public static String  _globject_draw(AstroCalculator._globject _obj,GLWrapper _glw) throws Exception{
 int _i = 0;
 int _j = 0;
 _glw.glEnableClientState(_glw.GL_VERTEX_ARRAY);
@@ -759,7 +759,7 @@ _glw.glDisableClientState(_glw.GL_NORMAL_ARRAY);
 return "";
 }
 // Reads numQuads lines of 4*cnt values and numTris lines of 3*cnt values from the model data.
-public static float[]  _globject_getfloatdata(c._globject _obj,int _cnt) throws Exception{
+public static float[]  _globject_getfloatdata(AstroCalculator._globject _obj,int _cnt) throws Exception{
 float[] _f = null;
 int _i = 0;
 int _j = 0;
@@ -828,7 +828,7 @@ public static String  _globject_getparam(String _val) throws Exception{
 if (true) return _val.substring((int) (_val.indexOf("=")+1));
 return "";
 }
-public static String  _globject_inittexture(c._globject _obj,GLWrapper _glw) throws Exception{
+public static String  _globject_inittexture(AstroCalculator._globject _obj,GLWrapper _glw) throws Exception{
 // texture[0] of 0 means no texture yet. Any earlier one is deleted before a new one is generated.
 if (_obj.texture[(int) (0)]!=0) { 
 _glw.glDeleteTextures((int) (1),_obj.texture,(int) (0));};
@@ -853,7 +853,7 @@ _obj.ready = Common.True;
 return "";
 }
 // Loads a model file: texture name, quad count and triangle count, then VERTS/UVS/NORMALS blocks up to END.
-public static String  _globject_load(c._globject _obj,String _filename) throws Exception{
+public static String  _globject_load(AstroCalculator._globject _obj,String _filename) throws Exception{
 float[] _nullarray = null;
 _obj.ready = Common.False;
 if (mostCurrent._objfiledata.IsInitialized()) { 
@@ -891,7 +891,7 @@ _obj.normals = _globject_getfloatdata(_obj,(int) (3));};
 ;
 return "";
 }
-public static String  _globject_settexture(c._globject _obj,String _texname) throws Exception{
+public static String  _globject_settexture(AstroCalculator._globject _obj,String _texname) throws Exception{
 _obj.texname = _texname;
 _obj.ready = Common.False;
 return "";
@@ -907,7 +907,7 @@ _glw.glTranslatef((float) (0.0),(float) (0.0),(float) (-_distz));
 _glw.glRotatef((float) (_rotx),(float) (1),(float) (0),(float) (0));
 _glw.glRotatef((float) (_roty),(float) (0.0),(float) (1.0),(float) (0.0));
 _glw.glRotatef((float) (_rotz),(float) (1),(float) (0),(float) (1));
-_globject_draw(c._obj2,_glw);
+_globject_draw(AstroCalculator._obj2,_glw);
 return "";
 }
 public static String  _glsv_surfacechanged(GLWrapper _glw,int _width,int _height) throws Exception{

@@ -93,7 +93,7 @@ public static int _mode = 0;
 public zentario.com_astroplus.AstroPlus _ast = null;
 public zentario.com_nz177jp.astro_galilean.library.language _language = null;
 public zentario.com_moon.watcher_paid.main _main = null;
-public zentario.com_moon.watcher_paid.c _c = null;
+public zentario.com_moon.watcher_paid.AstroCalculator _astrocalculator = null;
 public zentario.com_moon.watcher_paid.settings _settings = null;
 public zentario.com_moon.watcher_paid.moonatlas _moonatlas = null;
 public zentario.com_moon.watcher_paid.fovsim _fovsim = null;
@@ -459,9 +459,9 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 // _grs, read there, must also be set before _gal._initialize uses it.
 mostCurrent._activity.LoadLayout("layout_obsclock",mostCurrent.activityBA);
 _readsettings();
-_latitude = c._dlat;
-_longitude = c._dlon;
-_daylightsaving = c._dst;
+_latitude = AstroCalculator._dlat;
+_longitude = AstroCalculator._dlon;
+_daylightsaving = AstroCalculator._dst;
 _zt = anywheresoftware.b4a.keywords.Common.DateTime.GetTimeZoneOffsetAt(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 mostCurrent._digifont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("digital-7.ttf"));
 mostCurrent._moonfont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("moon_phases.ttf"));
@@ -545,7 +545,7 @@ public static String  _activity_resume() throws Exception{
 if (_landscape) { 
 mostCurrent._panjovian.setVisible(anywheresoftware.b4a.keywords.Common.True);
  };
-c._phn.SetScreenBrightness(processBA,_bright);
+AstroCalculator._phn.SetScreenBrightness(processBA,_bright);
 _today = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 _twilight();
 return "";
@@ -566,7 +566,7 @@ _width = mostCurrent._activity.getWidth();
 // Brightness is the touch's share of the width. On a 1080 px wide screen, x = 540 gives 0.5. The
 // 10 dip margins keep the value above 0 and below 1.
 _bright = (float) (1/(double)_width*anywheresoftware.b4a.keywords.Common.Floor(_x));
-c._phn.SetScreenBrightness(processBA,_bright);
+AstroCalculator._phn.SetScreenBrightness(processBA,_bright);
 return "";
 }
 public static String  _btnjovian_click() throws Exception{
@@ -699,10 +699,10 @@ _dhours = 0;
 if (_sigoct==anywheresoftware.b4a.keywords.Common.False) { 
 // _obs_sl*15 turns sidereal hours into degrees. Dividing by 30 maps degrees onto the 12-hour dial,
 // one dial hour per 30°.
-_dhours = c._ang(mostCurrent.activityBA,180-(_obs_sl*15-44.831666666))/(double)30;
+_dhours = AstroCalculator._ang(mostCurrent.activityBA,180-(_obs_sl*15-44.831666666))/(double)30;
  }else {
 // The southern result is mirrored on the dial by subtracting it from 12.
-_dhours = 12-(c._ang(mostCurrent.activityBA,180-(_obs_sl*15-317.195264875))/(double)30);
+_dhours = 12-(AstroCalculator._ang(mostCurrent.activityBA,180-(_obs_sl*15-317.195264875))/(double)30);
  };
 if (true) return _hours2hhmmss(_dhours);
 return "";
@@ -767,11 +767,11 @@ _tw.Close();
 return "";
 }
 public static String  _timerobs_tick() throws Exception{
-c._computemoon(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+AstroCalculator._computemoon(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 if (_landscape) { 
-mostCurrent._labmoonalt.setText(BA.ObjectToCharSequence("Moon altitude: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(c._m_ho*_rad,(int) (1),(int) (3),(int) (3),anywheresoftware.b4a.keywords.Common.False)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (176)))));
+mostCurrent._labmoonalt.setText(BA.ObjectToCharSequence("Moon altitude: "+anywheresoftware.b4a.keywords.Common.NumberFormat2(AstroCalculator._m_ho*_rad,(int) (1),(int) (3),(int) (3),anywheresoftware.b4a.keywords.Common.False)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (176)))));
  }else {
-mostCurrent._labmoonalt.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(c._m_ho*_rad,(int) (1),(int) (3),(int) (3),anywheresoftware.b4a.keywords.Common.False)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (176)))));
+mostCurrent._labmoonalt.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(AstroCalculator._m_ho*_rad,(int) (1),(int) (3),(int) (3),anywheresoftware.b4a.keywords.Common.False)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (176)))));
  };
 _obs_jd = mostCurrent._ast.Julianday2(anywheresoftware.b4a.keywords.Common.DateTime.getNow(),(double) (0));
 _obs_sl = mostCurrent._ast.SiderealTime(anywheresoftware.b4a.keywords.Common.DateTime.getNow(),_longitude);

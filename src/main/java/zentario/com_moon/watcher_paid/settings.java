@@ -46,7 +46,7 @@ public anywheresoftware.b4a.objects.EditTextWrapper _editlon = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _editdst = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnsave = null;
 public zentario.com_moon.watcher_paid.main _main = null;
-public zentario.com_moon.watcher_paid.c _c = null;
+public zentario.com_moon.watcher_paid.AstroCalculator _astrocalculator = null;
 
     @Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -399,11 +399,11 @@ public static void initializeProcessGlobals() {
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("layout_settings",mostCurrent.activityBA);
 // the values saved before
-c._loadlocation(mostCurrent.activityBA);
+AstroCalculator._loadlocation(mostCurrent.activityBA);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"moonwatcher.ini")) { 
-mostCurrent._editlat.setText(BA.ObjectToCharSequence(c._dlat));
-mostCurrent._editlon.setText(BA.ObjectToCharSequence(c._dlon));
-mostCurrent._editdst.setText(BA.ObjectToCharSequence(c._dst));
+mostCurrent._editlat.setText(BA.ObjectToCharSequence(AstroCalculator._dlat));
+mostCurrent._editlon.setText(BA.ObjectToCharSequence(AstroCalculator._dlon));
+mostCurrent._editdst.setText(BA.ObjectToCharSequence(AstroCalculator._dst));
  };
 return "";
 }
@@ -426,7 +426,7 @@ _tw.WriteLine(mostCurrent._editlat.getText().trim());
 _tw.WriteLine(mostCurrent._editlon.getText().trim());
 _tw.WriteLine(mostCurrent._editdst.getText().trim());
 _tw.Close();
-c._loadlocation(mostCurrent.activityBA);
+AstroCalculator._loadlocation(mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Location saved."),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }

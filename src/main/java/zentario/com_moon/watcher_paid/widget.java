@@ -117,7 +117,7 @@ public class widget extends  android.app.Service{
 public anywheresoftware.b4a.keywords.Common __c = null;
 public language _language = null;
 public main _main = null;
-public c _c = null;
+public AstroCalculator _astrocalculator = null;
 public settings _settings = null;
 public moonatlas _moonatlas = null;
 public fovsim _fovsim = null;

@@ -59,29 +59,29 @@ public class GaugesTest {
 	}
 
 	@Test
-	public void gaugesShowTheMoonFromCAndRedrawEveryTenSeconds() throws Exception {
+	public void gaugesShowTheMoonFromAstroCalculatorAndRedrawEveryTenSeconds() throws Exception {
 		assertEquals(gauges.class, g.getClass());
 		assertTrue(text("labtidalforce").startsWith("Tidal Force"));
-		assertEquals(c._m_tf, num("labtidalforce"), 0.0006);
-		assertEquals(c._m_sd, num("labangsize"), 0.006);
-		assertEquals(c._m_vel / 1000, num("labvelocity"), 0.0006);
-		assertEquals(c._m_re, num("labdistance"), 0.0006);
-		assertEquals((int) ((c._m_re - c._perigee) * 100 / (c._apogee - c._perigee)), ((ProgressBar) App.view(g, "bardistance")).getProgress());
-		assertEquals((1 - Math.cos(c._m_ph)) * 50, num("labillum"), 0.06);
-		assertEquals(c._m_ph * c._rad, num("labphase"), 0.06);
-		assertEquals(c._m_ho * c._rad, num("labaltitude"), 0.06);
-		assertEquals(Math.ceil(c._m_me), num("labmaxelevation"), 0);
-		assertEquals(c._m_ag, num("labmoonage"), 0.06);
+		assertEquals(AstroCalculator._m_tf, num("labtidalforce"), 0.0006);
+		assertEquals(AstroCalculator._m_sd, num("labangsize"), 0.006);
+		assertEquals(AstroCalculator._m_vel / 1000, num("labvelocity"), 0.0006);
+		assertEquals(AstroCalculator._m_re, num("labdistance"), 0.0006);
+		assertEquals((int) ((AstroCalculator._m_re - AstroCalculator._perigee) * 100 / (AstroCalculator._apogee - AstroCalculator._perigee)), ((ProgressBar) App.view(g, "bardistance")).getProgress());
+		assertEquals((1 - Math.cos(AstroCalculator._m_ph)) * 50, num("labillum"), 0.06);
+		assertEquals(AstroCalculator._m_ph * AstroCalculator._rad, num("labphase"), 0.06);
+		assertEquals(AstroCalculator._m_ho * AstroCalculator._rad, num("labaltitude"), 0.06);
+		assertEquals(Math.ceil(AstroCalculator._m_me), num("labmaxelevation"), 0);
+		assertEquals(AstroCalculator._m_ag, num("labmoonage"), 0.06);
 		assertNotNull(((ImageView) App.view(g, "imgmoonphase")).getDrawable());
 		// no distance before the first tick: the radial speed is out of range and shown as 0
 		assertEquals(0, num("labradial"), 0);
 		((TextView) App.view(g, "labtidalforce")).setText("");
 		Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-		assertEquals(c._m_tf, num("labtidalforce"), 0.0006);
+		assertEquals(AstroCalculator._m_tf, num("labtidalforce"), 0.0006);
 		// a tap a second after the tick: the change of distance over that second, in m/s
 		Thread.sleep(1000);
 		App.tap(g, "labdistance");
-		assertEquals((c._m_re - c._ast.GetMoonDistance2(c._m_jd - 1 / 86400.0)) * 1000, num("labradial"), 0.051);
+		assertEquals((AstroCalculator._m_re - AstroCalculator._ast.GetMoonDistance2(AstroCalculator._m_jd - 1 / 86400.0)) * 1000, num("labradial"), 0.051);
 	}
 
 	@Test
@@ -90,10 +90,10 @@ public class GaugesTest {
 		double local = hours("labclock");
 		App.tap(g, "panclock");
 		assertEquals("UTC", text("labtimemode"));
-		hoursClose(local - c._zt, hours("labclock"), 0.2);
+		hoursClose(local - AstroCalculator._zt, hours("labclock"), 0.2);
 		App.tap(g, "panclock");
 		assertEquals("Sidereal", text("labtimemode"));
-		hoursClose(c._ast.SiderealTime(System.currentTimeMillis(), c._dlon), hours("labclock"), 1.5);
+		hoursClose(AstroCalculator._ast.SiderealTime(System.currentTimeMillis(), AstroCalculator._dlon), hours("labclock"), 1.5);
 		App.tap(g, "panclock");
 		assertEquals("MTC", text("labtimemode"));
 		// Mars Sol Date from the Julian date in terrestrial time (UTC + 69.184 s)
@@ -107,15 +107,15 @@ public class GaugesTest {
 	public void tapsSwitchTidalAndGravitationalForceAndKilometresAndEarthRadii() throws Exception {
 		App.tap(g, "pantidalforce");
 		assertTrue(text("labtidalforce").startsWith("Gravitational"));
-		assertEquals(c._m_gf, num("labtidalforce"), 0.0006);
+		assertEquals(AstroCalculator._m_gf, num("labtidalforce"), 0.0006);
 		App.tap(g, "pantidalforce");
 		assertTrue(text("labtidalforce").startsWith("Tidal Force"));
 		App.tap(g, "labdistance");
 		assertEquals("Distance in Earth radii.", App.lastToast());
-		assertEquals(c._m_re / c._const_radius_earth, num("labdistance"), 0.000006);
+		assertEquals(AstroCalculator._m_re / AstroCalculator._const_radius_earth, num("labdistance"), 0.000006);
 		App.tap(g, "labdistance");
 		assertEquals("Distance in kilometers.", App.lastToast());
-		assertEquals(c._m_re, num("labdistance"), 0.0006);
+		assertEquals(AstroCalculator._m_re, num("labdistance"), 0.0006);
 	}
 
 	@Test

@@ -79,20 +79,20 @@ public class LibraryTest {
 
 	@Test
 	public void computeMoonForAGivenTime() throws Exception {
-		c._process_globals();
+		AstroCalculator._process_globals();
 		w_calc._process_globals();
-		c._dlat = 51.48;
-		c._rlat = c._dlat / c._rad;
+		AstroCalculator._dlat = 51.48;
+		AstroCalculator._rlat = AstroCalculator._dlat / AstroCalculator._rad;
 		// perigee of 2016-11-14 11:22 UT: 356,509 km, 33.5' across, nearly full
-		c._computemoon(null, 1479122520000L);
-		assertEquals(356509, c._m_re, 500);
-		assertEquals(14.5, c._m_ag, 1);
-		assertTrue(c._m_tf > 1);
-		assertArrayEquals(new boolean[] {true, true}, new boolean[] {c._moon_riseset[0].contains(":"), c._moon_riseset[1].contains(":")});
+		AstroCalculator._computemoon(null, 1479122520000L);
+		assertEquals(356509, AstroCalculator._m_re, 500);
+		assertEquals(14.5, AstroCalculator._m_ag, 1);
+		assertTrue(AstroCalculator._m_tf > 1);
+		assertArrayEquals(new boolean[] {true, true}, new boolean[] {AstroCalculator._moon_riseset[0].contains(":"), AstroCalculator._moon_riseset[1].contains(":")});
 		// first quarter of 2016-11-07 19:51 UT: the sub-solar point lies 90° from the sub-Earth point
-		c._computemoon(null, 1478548260000L);
+		AstroCalculator._computemoon(null, 1478548260000L);
 		w_calc._computemoon(null, 1478548260000L);
-		assertEquals(90, Math.abs(c._moon_sub_s_lon - c._moon_sub_e_lon), 1);
-		assertEquals(c._moon_sub_s_lon, w_calc._moon_sub_s_lon, 0.01);
+		assertEquals(90, Math.abs(AstroCalculator._moon_sub_s_lon - AstroCalculator._moon_sub_e_lon), 1);
+		assertEquals(AstroCalculator._moon_sub_s_lon, w_calc._moon_sub_s_lon, 0.01);
 	}
 }

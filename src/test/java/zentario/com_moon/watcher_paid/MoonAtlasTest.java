@@ -57,7 +57,7 @@ public class MoonAtlasTest {
 
 	@Test
 	public void opensOnACraterWithTheGlobeDrawnAndTurnsByDragging() {
-		assertTrue(c._obj2.ready && c._obj2.verts.length == (96 * 4 + 32 * 3) * 3);
+		assertTrue(AstroCalculator._obj2.ready && AstroCalculator._obj2.verts.length == (96 * 4 + 32 * 3) * 3);
 		assertEquals("16.1°N | 46.8°E | Alt: 1,840 km", text("labcoords"));
 		assertTrue(text("labinfo").contains("Proclus\n\n  Crater\n  Latitude: 16.1°\n  Longitude: 46.84°\n  Extent: 27.6 km"));
 		assertTrue(((ImageView) App.view(a, "imvpic")).getDrawable() != null);

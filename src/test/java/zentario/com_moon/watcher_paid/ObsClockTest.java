@@ -93,8 +93,8 @@ public class ObsClockTest {
 	@Test
 	public void moonAltitudeAndPhaseGlyphComeFromTheMoonNow() throws Exception {
 		open();
-		c._computemoon(obsclock.mostCurrent.activityBA, System.currentTimeMillis());
-		assertEquals(Math.toDegrees(c._m_ho), Double.parseDouble(text("labmoonalt").replace("°", "")), 0.01);
+		AstroCalculator._computemoon(obsclock.mostCurrent.activityBA, System.currentTimeMillis());
+		assertEquals(Math.toDegrees(AstroCalculator._m_ho), Double.parseDouble(text("labmoonalt").replace("°", "")), 0.01);
 		double age = new AstroPlus().GetMoonData2(System.currentTimeMillis() / 86400000.0 + 2440587.5)[1];
 		char glyph = age > 28 ? 'M' : age < 0.5 ? 'N' : (char) (Math.round(age * 26 / 29) + 'a');
 		assertEquals(String.valueOf(glyph), text("labmoonicon"));
@@ -121,10 +121,10 @@ public class ObsClockTest {
 		Calendar now = Calendar.getInstance();
 		AstroPlus ast = new AstroPlus();
 		ast.setZenith(108);
-		double zone = c._dst + TimeZone.getDefault().getOffset(now.getTimeInMillis()) / 3600000.0;
+		double zone = AstroCalculator._dst + TimeZone.getDefault().getOffset(now.getTimeInMillis()) / 3600000.0;
 		int d = now.get(Calendar.DAY_OF_MONTH), mo = now.get(Calendar.MONTH) + 1, y = now.get(Calendar.YEAR);
-		String[] moon = ast.Moon(d, mo, y, c._dlat, c._dlon, zone).clone();
-		String[] sun = ast.Sun(d, mo, y, c._dlat, c._dlon, zone);
+		String[] moon = ast.Moon(d, mo, y, AstroCalculator._dlat, AstroCalculator._dlon, zone).clone();
+		String[] sun = ast.Sun(d, mo, y, AstroCalculator._dlat, AstroCalculator._dlon, zone);
 		assertFalse(Arrays.equals(moon, sun));
 		assertEquals("  " + sun[0] + "\n  " + sun[1], text("labtwibeg"));
 		assertEquals(moon[0] + "  \n" + moon[1] + "  ", text("labtwiend"));

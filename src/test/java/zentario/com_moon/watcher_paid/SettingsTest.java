@@ -35,23 +35,23 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void savedLocationsReachTheFileAndC() throws Exception {
+	public void savedLocationsReachTheFileAndAstroCalculator() throws Exception {
 		Activity s = App.tapMenu(App.launch(main.class), "Settings");
 		save(s, "51.48", "-0.5", "1");
 		assertEquals(Arrays.asList("51.48", "-0.5", "1"), saved(s));
-		assertEquals(51.48 / c._rad, c._rlat, 1e-12);
-		assertEquals(-0.5, c._dlon, 0);
+		assertEquals(51.48 / AstroCalculator._rad, AstroCalculator._rlat, 1e-12);
+		assertEquals(-0.5, AstroCalculator._dlon, 0);
 		double zone = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000.0;
-		assertEquals(zone + 1, c._zt, 1e-9);
+		assertEquals(zone + 1, AstroCalculator._zt, 1e-9);
 		save(s, "-33.9", "151.2", "0");
 		assertEquals(Arrays.asList("-33.9", "151.2", "0"), saved(s));
-		assertEquals(151.2 / c._rad, c._rlon, 1e-12);
-		assertEquals(zone, c._zt, 1e-9);
+		assertEquals(151.2 / AstroCalculator._rad, AstroCalculator._rlon, 1e-12);
+		assertEquals(zone, AstroCalculator._zt, 1e-9);
 		// the screen opens again with the values saved before, and main reads them at its start
 		App.reset();
-		c._dlat = 0;
+		AstroCalculator._dlat = 0;
 		Activity again = App.tapMenu(App.launch(main.class), "Settings");
-		assertEquals(-33.9, c._dlat, 0);
+		assertEquals(-33.9, AstroCalculator._dlat, 0);
 		assertEquals("-33.9", ((EditText) App.view(again, "editlat")).getText().toString());
 	}
 
@@ -63,6 +63,6 @@ public class SettingsTest {
 		assertEquals("Please enter numbers for latitude, longitude and daylight saving.", App.lastToast());
 		save(s, "12", "east", "0");
 		assertEquals(Arrays.asList("10", "20", "0"), saved(s));
-		assertEquals(20, c._dlon, 0);
+		assertEquals(20, AstroCalculator._dlon, 0);
 	}
 }

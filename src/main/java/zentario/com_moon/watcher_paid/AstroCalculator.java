@@ -10,12 +10,12 @@ import java.util.Arrays;
 import zentario.com_astroplus.AstroPlus;
 import zentario.com_nz177jp.astro_galilean.library.language;
 
-public class c {
+public class AstroCalculator {
 /**
  * Shared state for a code module: every field is static and written by the compute methods.
  * _process_globals must run before any of them.
  */
-private static c mostCurrent = new c();
+private static AstroCalculator mostCurrent = new AstroCalculator();
 public static AstroPlus _ast = null;
 public static Phone.PhoneSensors _sensors = null;
 public static boolean _has_magnetic = false;

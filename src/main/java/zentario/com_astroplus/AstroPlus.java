@@ -397,12 +397,10 @@ public class AstroPlus {
 	 */
 	private String tsun(int SN, int N, double lat, double lng, double zoneHours) {
       double ts,lngH,thr,M,L,RA,sinDec,cosDec,cosH;
-      double MM;
 	  
 	  lngH=lng/15;
       thr=SN*12+6;
-      MM=N;
-      ts=MM+((thr-lngH)/24);
+      ts=N+((thr-lngH)/24);
       M=0.9856*ts-3.289;
       // Adding 720 before % 360 keeps the result positive for negative inputs.
       L=(M+1.916*Math.sin(M*degToRad)+0.02*Math.sin(2*M*degToRad)+282.634+720)%360;
@@ -490,7 +488,7 @@ public class AstroPlus {
 		te = te * degToRad; //convert to radians
 		
 		//compensate any 0 < x >= 2 * Pi for further calculations
-        if (te < 0)      te = te + 2D*Math.PI;
+        if (te < 0)      te = te + twoPi;
         return te;
 	}
 	
@@ -604,8 +602,7 @@ public class AstroPlus {
 	
 	
 	// Wraps the longitude to [0, 2π).
-	double div = (Math.floor(y/twoPi)*twoPi);
-	y = y - div;
+	y = y - Math.floor(y/twoPi)*twoPi;
 	if (y < 0)      y = y + twoPi;
 	
 	return y;
@@ -778,12 +775,12 @@ public class AstroPlus {
 	 
      //delta-T
        double tmp = DateTime.GetYear(whendt);
-       double hlp = EphemerisTime(tmp);
-       hlp = hlp/86400.00D;
+       double deltaT = EphemerisTime(tmp);
+       deltaT = deltaT/86400.00D;
      //Julian time since J2000
        jd = jd - 2451545.0D;
      //convert to centuries, corrected by delta-T
-       tmp = (hlp + jd)/36525.0D;
+       tmp = (deltaT + jd)/36525.0D;
      //calculate
        double AA = 4.894961212735793D+6.300388098984957D*jd;
        AA += 0.000387933*tmp*tmp;
@@ -800,7 +797,7 @@ public class AstroPlus {
 	public double Seasons(int whichseason, int year)
 	{
 		// Valid values are 0 to 3. Anything else returns -1.
-		if(whichseason > 4 | whichseason < 0) return (double)-1;
+		if(whichseason > 4 | whichseason < 0) return -1;
 
 		double jdSeasons = 0;
 		double y = Math.floor(year);
@@ -840,7 +837,7 @@ public class AstroPlus {
 			jdSeasons += 0.00032D * y4;
 			break;
 		default:
-			return (double)-1;
+			return -1;
 		}
 		return 	jdSeasons;
 	}
@@ -1009,16 +1006,16 @@ public class AstroPlus {
     	return (long)(  (juliandate - 2440587.5D)*86400000D  );
     }
     
-    public double NextFullNew(double movage, int seth0f1n) {
+    public double NextFullNew(double movage, int fullOrNew) {
         //0 full, 1 new
-        if(seth0f1n == 0) {
+        if(fullOrNew == 0) {
            // Full Moon comes at half a cycle. Example: age 10 gives 44.296 - 10 - 29.53 = 4.77
            // days, and age 20 gives 24.30 days.
-           double tmpv = (29.5305888531 * 1.50) - movage;
-           if(tmpv > 29.5305888531)
-            return tmpv - 29.5305888531;
+           double daysToFull = (29.5305888531 * 1.50) - movage;
+           if(daysToFull > 29.5305888531)
+            return daysToFull - 29.5305888531;
            else
-            return tmpv;
+            return daysToFull;
         } else {
            return 29.5305888531 - movage; 
         }

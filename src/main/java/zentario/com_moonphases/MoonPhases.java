@@ -158,7 +158,7 @@ import anywheresoftware.b4a.BA;
 	 public double MoonPhaseByLunation(int lunation, int quarter){
 		 // k = lunation + quarter/4, so lunation 10 and quarter 2 give k = 10.5. An offset of +2 h
 		 // adds 2/24 ≈ 0.0833 day, which is 7,200,000 ms.
-		 return(JD2Calendar(ComputeMoonPhase(lunation+0.25*(double)quarter,quarter) + TimeZone/24));
+		 return(JD2Calendar(ComputeMoonPhase(lunation+0.25*quarter,quarter) + TimeZone/24));
 	 }
 	 /* ****************************************************************
 	  * @param quarter : is 0 for new, 1 for first, 2 for full, 3 for last
@@ -166,8 +166,8 @@ import anywheresoftware.b4a.BA;
 	 public double MoonPhaseByDate(long date, int quarter){
 		 // The phase comes from the lunation that contains date, so it can fall before or after
 		 // date.
-		 int lunation = (int)Math.floor(LunationNumber(date));
-		 return(JD2Calendar(ComputeMoonPhase(lunation+0.25*(double)quarter,quarter) + TimeZone/24));
+		 int lunation = LunationNumber(date);
+		 return(JD2Calendar(ComputeMoonPhase(lunation+0.25*quarter,quarter) + TimeZone/24));
 	 }
 	/* ****************************************************************
 	 * @Returns Lunar Number
@@ -182,21 +182,17 @@ import anywheresoftware.b4a.BA;
 	 * Tidal force of the Moon on the Earth for the given distance
 	 *****************************************************************/
 	 public double TidalForceEarthMoon(double Distance){
-		 double f;
 		 // Falls off as 1/Distance³, so doubling the distance divides the result by 8. A Distance
 		 // of 0 gives Infinity.
-		 f = CONST_GRAV2*2*CONST_MASS_EARTH_KG*CONST_MASS_MOON_KG/Math.pow(Distance,3) * CONST_RADIUS_EARTH / 1e6/ 6.578681193154364E18 ;
-		 return(f);
+		 return(CONST_GRAV2*2*CONST_MASS_EARTH_KG*CONST_MASS_MOON_KG/Math.pow(Distance,3) * CONST_RADIUS_EARTH / 1e6/ 6.578681193154364E18);
 	 }
 	/* ****************************************************************
 	 * Gravitational force between Earth and Moon for the given distance
 	 *****************************************************************/
 	 public double GravForceEarthMoon(double Distance){
-		 double f ;
 		 // Falls off as 1/Distance², so doubling the distance divides the result by 4. A Distance
 		 // of 0 gives Infinity.
-		 f = CONST_GRAV2*(CONST_MASS_EARTH_KG*CONST_MASS_MOON_KG)/Math.pow(Distance, 2) / 1e6 / 1.9824272134381443E20;
-		 return(f);
+		 return(CONST_GRAV2*(CONST_MASS_EARTH_KG*CONST_MASS_MOON_KG)/Math.pow(Distance, 2) / 1e6 / 1.9824272134381443E20);
 	 }
 	/* ****************************************************************
 	 *  #Version#

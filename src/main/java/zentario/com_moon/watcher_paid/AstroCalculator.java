@@ -158,7 +158,7 @@ public static String _computemoon(BA ba,long _date) throws Exception{
 String[] _rs = null;
 double[] _md = null;
 _rs = new String[(int) (2)];
-Arrays.fill(_rs,(String) (""));
+Arrays.fill(_rs,"");
 _m_jd = _ast.Julianday2(_date,0);
 _sl = _siderealtime(ba,_m_jd);
 _rs = _ast.Moon(DateTime.GetDayOfMonth(_date),DateTime.GetMonth(_date),DateTime.GetYear(_date),_dlat,_dlon,_zt);
@@ -191,8 +191,8 @@ _m_ho = _ho;
 _m_pangle = anywheresoftware.b4a.keywords.Common.ASin(anywheresoftware.b4a.keywords.Common.Sin(_m_az)*anywheresoftware.b4a.keywords.Common.CosD(_dlat)/(double)anywheresoftware.b4a.keywords.Common.Cos(_m_de))*_rad;
 // _riseazimuth and _setazimuth return text, and "0" means the moon has no rise or set azimuth
 // here.
-_m_arise = (double)(Double.parseDouble(_riseazimuth(ba,_m_de,_rlat)));
-_m_aset = (double)(Double.parseDouble(_setazimuth(ba,_m_de,_rlat)));
+_m_arise = Double.parseDouble(_riseazimuth(ba,_m_de,_rlat));
+_m_aset = Double.parseDouble(_setazimuth(ba,_m_de,_rlat));
 _m_me = _maximumelevation(ba,_m_de);
 _m_le = _zenithlongitude(ba,_m_ra);
 _m_ha = _correctha(ba,_sl-_m_ra);
@@ -209,7 +209,7 @@ public static String _computesun(BA ba,long _date) throws Exception{
 String[] _se = null;
 double[] _sd = null;
 _se = new String[(int) (2)];
-Arrays.fill(_se,(String) (""));
+Arrays.fill(_se,"");
 _s_jd = _ast.Julianday2(_date,0);
 _sl = _siderealtime(ba,_s_jd);
 _se = _ast.Sun(DateTime.GetDayOfMonth(_date),DateTime.GetMonth(_date),DateTime.GetYear(_date),_dlat,_dlon,_zt);
@@ -261,14 +261,14 @@ return _h;
  * h). At the equator cos H0 is 0, so H0 is 90° and 2·90/15 gives 12 h.
  */
 public static double _dayduration(BA ba,double _dz) throws Exception{
-double _dur = 0;
-_dur = -anywheresoftware.b4a.keywords.Common.Tan(_rlat)*anywheresoftware.b4a.keywords.Common.Tan(_dz);
-if (_dur<-1) { 
+double _cha = 0;
+_cha = -anywheresoftware.b4a.keywords.Common.Tan(_rlat)*anywheresoftware.b4a.keywords.Common.Tan(_dz);
+if (_cha<-1) { 
 return 24;
- }else if(_dur>1) { 
+ }else if(_cha>1) { 
 return 0;
  }else {
-return (anywheresoftware.b4a.keywords.Common.ACos(_dur)*2*_rad/(double)15);
+return (anywheresoftware.b4a.keywords.Common.ACos(_cha)*2*_rad/(double)15);
  }
 }
 /**
@@ -398,9 +398,9 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 if (true) return "";};
 _tr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
 _tr.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"moonwatcher.ini").getObject()));
-_dlat = (double)(Double.parseDouble(_tr.ReadLine()));
-_dlon = (double)(Double.parseDouble(_tr.ReadLine()));
-_dst = (double)(Double.parseDouble(_tr.ReadLine()));
+_dlat = Double.parseDouble(_tr.ReadLine());
+_dlon = Double.parseDouble(_tr.ReadLine());
+_dst = Double.parseDouble(_tr.ReadLine());
 _tr.Close();
 _rlat = _dlat/(double)_rad;
 _rlon = _dlon/(double)_rad;
@@ -425,14 +425,14 @@ return "--:--";
  * The complement of _dayduration: the same limits with 0 and 24 swapped.
  */
 public static double _nightduration(BA ba,double _dz) throws Exception{
-double _dur = 0;
-_dur = -anywheresoftware.b4a.keywords.Common.Tan(_rlat)*anywheresoftware.b4a.keywords.Common.Tan(_dz);
-if (_dur<-1) { 
+double _cha = 0;
+_cha = -anywheresoftware.b4a.keywords.Common.Tan(_rlat)*anywheresoftware.b4a.keywords.Common.Tan(_dz);
+if (_cha<-1) { 
 return 0;
- }else if(_dur>1) { 
+ }else if(_cha>1) { 
 return 24;
  }else {
-return 24-(anywheresoftware.b4a.keywords.Common.ACos(_dur)*2*_rad/(double)15);
+return 24-(anywheresoftware.b4a.keywords.Common.ACos(_cha)*2*_rad/(double)15);
  }
 }
 /**
@@ -543,9 +543,9 @@ return "";
  * cos A = sin(dec)/cos(lat). When |g| > 1 the body never crosses the horizon at this latitude, and
  * "0" is returned as the marker. _rlat is the parameter here, not the field.
  */
-public static String _riseazimuth(BA ba,double _dclination,double _rlat) throws Exception{
+public static String _riseazimuth(BA ba,double _declination,double _rlat) throws Exception{
 double _g = 0;
-_g = anywheresoftware.b4a.keywords.Common.Sin(_dclination)/(double)anywheresoftware.b4a.keywords.Common.Cos(_rlat);
+_g = anywheresoftware.b4a.keywords.Common.Sin(_declination)/(double)anywheresoftware.b4a.keywords.Common.Cos(_rlat);
 if (anywheresoftware.b4a.keywords.Common.Abs(_g)>1) { 
 return BA.NumberToString(0);};
 return BA.NumberToString(anywheresoftware.b4a.keywords.Common.ACos(_g)*_rad);
@@ -553,9 +553,9 @@ return BA.NumberToString(anywheresoftware.b4a.keywords.Common.ACos(_g)*_rad);
 /**
  * The mirror of _riseazimuth: 360 minus the rise azimuth, with the same "0" marker.
  */
-public static String _setazimuth(BA ba,double _dclination,double _rlat) throws Exception{
+public static String _setazimuth(BA ba,double _declination,double _rlat) throws Exception{
 double _g = 0;
-_g = anywheresoftware.b4a.keywords.Common.Sin(_dclination)/(double)anywheresoftware.b4a.keywords.Common.Cos(_rlat);
+_g = anywheresoftware.b4a.keywords.Common.Sin(_declination)/(double)anywheresoftware.b4a.keywords.Common.Cos(_rlat);
 if (anywheresoftware.b4a.keywords.Common.Abs(_g)>1) { 
 return BA.NumberToString(0);};
 return BA.NumberToString(360-anywheresoftware.b4a.keywords.Common.ACos(_g)*_rad);
@@ -578,19 +578,17 @@ return 0;
 public static double _siderealtime(BA ba,double _jd) throws Exception{
 double _d = 0;
 double _t = 0;
-double _tmp = 0;
 _d = (_jd-2451545.0);
 _t = (_d+0.00074074)/(double)36525;
 // obliquity of the ecliptic
 _ep = ((23.4392911-0.0130041*_t-0.000000163888*_t*_t+0.000000503611*_t*_t*_t)/(double)_rad);
-_tmp = 280.46061837/(double)_rad+360.98564736629/(double)_rad*_d+0.000387933*_t*_t-_t*_t*_t/(double)38710000+_rlon;
-return _pai(ba,_tmp);
+return _pai(ba,280.46061837/(double)_rad+360.98564736629/(double)_rad*_d+0.000387933*_t*_t-_t*_t*_t/(double)38710000+_rlon);
 }
 /**
  * _sm is in AU, turned into km and then, via 1000*1000, into m².
  */
 public static double _solargravitationforce(BA ba,double _sm) throws Exception{
-return (_const_grav2*(_const_mass_earth_kg*_const_mass_sun_kg)/anywheresoftware.b4a.keywords.Common.Power(_sm*1.49597870691E08,(double)2)/(double)(1000*1000)/3.543053163691727E22);
+return (_const_grav2*(_const_mass_earth_kg*_const_mass_sun_kg)/anywheresoftware.b4a.keywords.Common.Power(_sm*_au,(double)2)/(double)(1000*1000)/3.543053163691727E22);
 }
 /**
  * _alt is in degrees and becomes the zenith angle in radians. At or below the horizon it yields 0.
@@ -659,10 +657,10 @@ return "";
  * _re is in km. The km³ to m³ and km to m factors net to the 1000*1000 divisor.
  */
 public static double _tidalforce(BA ba,double _re) throws Exception{
-return _const_grav2*2*_const_mass_earth_kg*_const_mass_moon_kg/anywheresoftware.b4a.keywords.Common.Power(_re,(double)3)*6378.137/(double)(1000*1000)/6.578681193154364E18;
+return _const_grav2*2*_const_mass_earth_kg*_const_mass_moon_kg/anywheresoftware.b4a.keywords.Common.Power(_re,(double)3)*_const_radius_earth/(double)(1000*1000)/6.578681193154364E18;
 }
 public static double _tidalforceearthsun(BA ba,double _sm) throws Exception{
-return _const_grav2*2*_const_mass_earth_kg*_const_mass_sun_kg/anywheresoftware.b4a.keywords.Common.Power(_sm*1.49597870691E08,(double)3)*_const_radius_earth/(double)(1000*1000)/3.021173876162684E18;
+return _const_grav2*2*_const_mass_earth_kg*_const_mass_sun_kg/anywheresoftware.b4a.keywords.Common.Power(_sm*_au,(double)3)*_const_radius_earth/(double)(1000*1000)/3.021173876162684E18;
 }
 /**
  * Returns degrees in [-180, 180]. _k is a right ascension in radians.

@@ -521,7 +521,6 @@ double _sinz = 0;
 double _x = 0;
 double _y = 0;
 double _eps = 0;
-double _xxx = 0;
 double[] _sun = null;
 double _s0 = 0;
 double _distratio = 0;
@@ -543,16 +542,15 @@ if (_moon_sub_e_lon>350) {
 _moon_sub_e_lon = _moon_sub_e_lon-360;};
 // Same obliquity formula as in _siderealtime, recomputed here without reading _ep.
 _eps = (23.4392911-0.0130041*_t-1.63888e-07*_t*_t+5.03611e-07*_t*_t*_t)/_rad;
-_xxx = anywheresoftware.b4a.keywords.Common.Cos(_ll-_l0)*anywheresoftware.b4a.keywords.Common.Sin(_i)/(anywheresoftware.b4a.keywords.Common.Cos(_b0)*anywheresoftware.b4a.keywords.Common.Cos(_i)+anywheresoftware.b4a.keywords.Common.Sin(_b0)*anywheresoftware.b4a.keywords.Common.Sin(_i)*anywheresoftware.b4a.keywords.Common.Sin(_ll-_l0));
-_x = _xxx+anywheresoftware.b4a.keywords.Common.Sin(_eps)*anywheresoftware.b4a.keywords.Common.Cos(_l0)/(anywheresoftware.b4a.keywords.Common.Sin(_eps)*anywheresoftware.b4a.keywords.Common.Sin(_b0)*anywheresoftware.b4a.keywords.Common.Sin(_l0)-anywheresoftware.b4a.keywords.Common.Cos(_eps)*anywheresoftware.b4a.keywords.Common.Cos(_b0));
+_x = anywheresoftware.b4a.keywords.Common.Cos(_ll-_l0)*anywheresoftware.b4a.keywords.Common.Sin(_i)/(anywheresoftware.b4a.keywords.Common.Cos(_b0)*anywheresoftware.b4a.keywords.Common.Cos(_i)+anywheresoftware.b4a.keywords.Common.Sin(_b0)*anywheresoftware.b4a.keywords.Common.Sin(_i)*anywheresoftware.b4a.keywords.Common.Sin(_ll-_l0))+anywheresoftware.b4a.keywords.Common.Sin(_eps)*anywheresoftware.b4a.keywords.Common.Cos(_l0)/(anywheresoftware.b4a.keywords.Common.Sin(_eps)*anywheresoftware.b4a.keywords.Common.Sin(_b0)*anywheresoftware.b4a.keywords.Common.Sin(_l0)-anywheresoftware.b4a.keywords.Common.Cos(_eps)*anywheresoftware.b4a.keywords.Common.Cos(_b0));
 _moon_pos_ang = anywheresoftware.b4a.keywords.Common.ATan(_x)*_rad;
 if (_moon_pos_ang<0) { 
 _moon_pos_ang = _moon_pos_ang+360;};
 _sun = _ast.GetSunData2(_jd0);
 _s0 = _ast.GetSunLong2(_jd0);
 // Moon distance relative to Sun distance, both in km
-_distratio = _m_re/(_sun[(int) (0)]*1.49597870691E08);
-_s0s = 3.141592653589793+_s0+_distratio*anywheresoftware.b4a.keywords.Common.Cos(_b0)*anywheresoftware.b4a.keywords.Common.Sin(_s0-_l0);
+_distratio = _m_re/(_sun[(int) (0)]*_au);
+_s0s = _pi+_s0+_distratio*anywheresoftware.b4a.keywords.Common.Cos(_b0)*anywheresoftware.b4a.keywords.Common.Sin(_s0-_l0);
 _b0s = _distratio*_b0;
 _sinz = -anywheresoftware.b4a.keywords.Common.Cos(_i)*anywheresoftware.b4a.keywords.Common.Sin(_b0s)+anywheresoftware.b4a.keywords.Common.Sin(_i)*anywheresoftware.b4a.keywords.Common.Cos(_b0s)*anywheresoftware.b4a.keywords.Common.Sin(_ll-_s0s);
 _moon_sub_s_lat = anywheresoftware.b4a.keywords.Common.ASin(_sinz)*_rad;

@@ -72,9 +72,9 @@ public zentario.com_moon.watcher_paid.w_calc _w_calc = null;
 		if (onKeySubExist == null)
 			onKeySubExist = processBA.subExists("activity_keypress");
 		if (onKeySubExist) {
-			// On API 18 and later, Back (code 4) is posted to the handler and true is returned at
+			// On API 18 and later, Back is posted to the handler and true is returned at
 			// once, so activity_keypress runs after this callback ends.
-			if (keyCode == 4 && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -100,7 +100,7 @@ public zentario.com_moon.watcher_paid.w_calc _w_calc = null;
 			if (res == null || res == true) {
                 return true;
             }
-            else if (keyCode == 4) {
+            else if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK) {
 				finish();
 				return true;
 			}
@@ -258,8 +258,7 @@ public void addMenuItem(B4AMenuItem item) {
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // 16908332 is android.R.id.home, the action bar home button.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -435,7 +434,7 @@ return "";
 public static String  _computefov() throws Exception{
 double _trueanglef = 0;
 double _height_ratio = 0;
-double _m_radius = 0;
+double _m_diameter = 0;
 double _angle = 0;
 // In deep-sky mode a wider image is used once TrueFOV exceeds 3°. Each image is paired with its
 // own angular width in _trueanglef.
@@ -456,8 +455,8 @@ mostCurrent._labcurmoonsize.setText(BA.ObjectToCharSequence(""));
 mostCurrent._imvfov.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"fov-moon.jpg").getObject());
 _fov_image_size = (int) (1750);
 // apparent lunar diameter from the current Earth-Moon distance
-_m_radius = anywheresoftware.b4a.keywords.Common.ATan(3474.2/(double)mostCurrent._ast.GetMoonDistance2(mostCurrent._ast.Julianday2(anywheresoftware.b4a.keywords.Common.DateTime.getNow(),0)));
-_angle = _m_radius*mostCurrent._astrocalculator._rad;
+_m_diameter = anywheresoftware.b4a.keywords.Common.ATan(3474.2/(double)mostCurrent._ast.GetMoonDistance2(mostCurrent._ast.Julianday2(anywheresoftware.b4a.keywords.Common.DateTime.getNow(),0)));
+_angle = _m_diameter*mostCurrent._astrocalculator._rad;
 _trueanglef = _angle;
 _height_ratio = 1;
 // The label treats _angle as degrees and 60 × _angle as arcminutes.
@@ -679,8 +678,7 @@ _filllistview();
 return "";
 }
 public static String  _panmove_touch(int _action,float _x,float _y) throws Exception{
-// touch actions: 0 = down, 2 = move, 1 = up
-switch (BA.switchObjectToInt(_action,0,2,1)) {
+switch (BA.switchObjectToInt(_action,mostCurrent._activity.TOUCH_ACTION_DOWN,mostCurrent._activity.TOUCH_ACTION_MOVE,mostCurrent._activity.TOUCH_ACTION_UP)) {
 case 0: {
 _lastl = _x;
 _lasth = _y;
@@ -736,7 +734,7 @@ _optic = "barlow";
  };
 // Brightness changes by (1/Barlow)². A 2x barlow gives 0.25, shown as 0.3, and a 0.5x reducer
 // gives 4.
-_sb.Append("Due to the use of a "+_optic+" image brightness "+_change+" by "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(anywheresoftware.b4a.keywords.Common.Power((double) (1.0/(double)mostCurrent._scope.Barlow),2),1))+".");
+_sb.Append("Due to the use of a "+_optic+" image brightness "+_change+" by "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(anywheresoftware.b4a.keywords.Common.Power(1.0/(double)mostCurrent._scope.Barlow,2),1))+".");
 if (mostCurrent._scope.Barlow<1) { 
 _sb.Append(" The image circle decreases by "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(mostCurrent._scope.Barlow,2))+".");
  };

@@ -110,7 +110,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 case 5:
                 this.state = 1;
                 // result[0] holds the dialog button code.
-                _result = (int) (((Number)result[0]).intValue());
+                _result = ((Number)result[0]).intValue();
                 if (true) break;
             }
         }
@@ -337,12 +337,10 @@ anywheresoftware.b4a.keywords.Common.LogImpl("411010058",BA.ObjectToString(anywh
 return "";
 }
 public static double  _getlunarangularsize() throws Exception{
-double _mdist = 0;
 // The angle subtended by the 3474.2 km diameter at the current distance. The distance must use the
 // same unit as 3474.2 for the ratio to hold. It is evaluated for the current instant, so the size
 // changes between sessions.
-_mdist = anywheresoftware.b4a.keywords.Common.ATan(3474.2/(double)mostCurrent._ast.GetMoonDistance2(mostCurrent._ast.Julianday2(anywheresoftware.b4a.keywords.Common.DateTime.getNow(),0)));
-return _mdist*mostCurrent._astrocalculator._rad;
+return anywheresoftware.b4a.keywords.Common.ATan(3474.2/(double)mostCurrent._ast.GetMoonDistance2(mostCurrent._ast.Julianday2(anywheresoftware.b4a.keywords.Common.DateTime.getNow(),0)))*mostCurrent._astrocalculator._rad;
 }
 public static String  _globals() throws Exception{
 mostCurrent._ast = new AstroPlus();

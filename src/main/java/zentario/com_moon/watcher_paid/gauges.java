@@ -198,9 +198,9 @@ public class gauges extends Activity implements B4AActivity{
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // 16908332 is android.R.id.home, the action bar home button. It is routed to
-    // activity_actionbarhomeclick, and every other item goes to the platform.
-    if (item.getItemId() == 16908332) {
+    // The action bar home button is routed to activity_actionbarhomeclick, and every other item
+    // goes to the platform.
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -262,8 +262,7 @@ public class gauges extends Activity implements B4AActivity{
                 return true;
             }
             else {
-                HandleKeyDelayed hke = new HandleKeyDelayed();
-                return hke.runDirectly(keyCode);
+                return new HandleKeyDelayed().runDirectly(keyCode);
             }
 		}
 		else 
@@ -558,8 +557,8 @@ _getangles(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
 case 1: {
 mostCurrent._labtimemode.setText(BA.ObjectToCharSequence("UTC"));
 // shift local time back by the zone offset (hours) to get UTC
-mostCurrent._labclock.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Time((long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-mostCurrent._astrocalculator._zt*3600000))));
-_getangles((long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-mostCurrent._astrocalculator._zt*3600000));
+mostCurrent._labclock.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Time((long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-mostCurrent._astrocalculator._zt*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerHour))));
+_getangles((long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-mostCurrent._astrocalculator._zt*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerHour));
  break; }
 case 2: {
 _gtlst = _siderealtime(anywheresoftware.b4a.keywords.Common.DateTime.getNow());

@@ -854,7 +854,7 @@ return "";
 }
 // Loads a model file: texture name, quad count and triangle count, then VERTS/UVS/NORMALS blocks up to END.
 public static String  _globject_load(AstroCalculator._globject _obj,String _filename) throws Exception{
-float[] _nullarray = null;
+float[] _emptyarray = null;
 _obj.ready = Common.False;
 if (mostCurrent._objfiledata.IsInitialized()) { 
 mostCurrent._objfiledata.Clear();};
@@ -871,10 +871,10 @@ if (true) return "";};
 if ((_obj.texname).equals("N/A")) { 
 _obj.texname = "";};
 // Missing blocks stay zero-length, and _globject_draw skips them through its length checks.
-_nullarray = new float[(int) (0)];
-_obj.verts = _nullarray;
-_obj.uvs = _nullarray;
-_obj.normals = _nullarray;
+_emptyarray = new float[(int) (0)];
+_obj.verts = _emptyarray;
+_obj.uvs = _emptyarray;
+_obj.normals = _emptyarray;
 // Reads until a line equal to "END". Untagged lines are skipped, and a file without END runs past
 // the list and throws.
 while (!(_vertdata).equals("END")) {
@@ -1256,19 +1256,19 @@ public static String  _showfeature(SQL.CursorWrapper _cur) throws Exception{
 CanvasWrapper _c = null;
 float _halfwidth = 0f;
 float _halfheight = 0f;
-String _name = "";
+String _info = "";
 // A non-empty specialchar overrides name for display. The asset lookups below still use name.
 if ((_cur.GetString("specialchar")).equals("") == false) { 
 _feature_name = _cur.GetString("specialchar");}
 else {
 _feature_name = _cur.GetString("name");};
-_name = "  "+_feature_name+"\n\n";
+_info = "  "+_feature_name+"\n\n";
 // A '/' in type starts a "landed on" line.
-_name = _name+"  "+_cur.GetString("type").replace("/","\n  landed on : ")+"\n";
-_name = _name+"  Latitude: "+BA.NumberToString(_cur.GetDouble("lat"))+BA.ObjectToString(Common.Chr((int) (176)))+"\n";
-_name = _name+"  Longitude: "+BA.NumberToString(_cur.GetDouble("lon"))+BA.ObjectToString(Common.Chr((int) (176)))+"\n";
+_info = _info+"  "+_cur.GetString("type").replace("/","\n  landed on : ")+"\n";
+_info = _info+"  Latitude: "+BA.NumberToString(_cur.GetDouble("lat"))+BA.ObjectToString(Common.Chr((int) (176)))+"\n";
+_info = _info+"  Longitude: "+BA.NumberToString(_cur.GetDouble("lon"))+BA.ObjectToString(Common.Chr((int) (176)))+"\n";
 if (_cur.GetDouble("diam")!=0) { 
-_name = _name+"  Extent: "+BA.NumberToString(_cur.GetDouble("diam"))+" km\n";};
+_info = _info+"  Extent: "+BA.NumberToString(_cur.GetDouble("diam"))+" km\n";};
 // A missing feature image falls back to nopic.jpg. _noimage then disables enlarging.
 try {
 mostCurrent._imgfeature.Initialize(File.getDirAssets(),"moonatlas/features/"+_cur.GetString("name").toLowerCase()+".jpg");
@@ -1283,7 +1283,7 @@ Common.LogImpl("48192018",BA.ObjectToString(Common.LastException(mostCurrent.act
 // Height follows the image's aspect ratio at the current width.
 mostCurrent._imvpic.setHeight((int) (mostCurrent._imvpic.getWidth()*mostCurrent._imgfeature.getHeight()/(double)mostCurrent._imgfeature.getWidth()));
 mostCurrent._imvpic.setBitmap(mostCurrent._imgfeature.getObject());
-mostCurrent._labinfo.setText(BA.ObjectToCharSequence(_name));
+mostCurrent._labinfo.setText(BA.ObjectToCharSequence(_info));
 // Stored negated, like _xo, for the reset button.
 _last_xo = _cur.GetDouble("lon")*-1.0;
 _last_yo = _cur.GetDouble("lat");

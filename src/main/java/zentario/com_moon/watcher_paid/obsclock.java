@@ -506,9 +506,8 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 // volume up / volume down change the clock font sizes
 switch (_keycode) {
-// Key codes 24 and 25 are volume up and volume down. Returning True consumes the key, so the
-// system volume does not change.
-case 24: {
+// Returning True consumes the key, so the system volume does not change.
+case KeyEvent.KEYCODE_VOLUME_UP: {
 mostCurrent._labdigitalclock.setTextSize((float) (mostCurrent._labdigitalclock.getTextSize()+2));
 mostCurrent._labloc.setTextSize((float) (mostCurrent._labloc.getTextSize()+2));
 mostCurrent._labutc.setTextSize((float) (mostCurrent._labutc.getTextSize()+2));
@@ -516,7 +515,7 @@ mostCurrent._labsid.setTextSize((float) (mostCurrent._labsid.getTextSize()+2));
 mostCurrent._labmtc.setTextSize((float) (mostCurrent._labmtc.getTextSize()+2));
 if (true) return anywheresoftware.b4a.keywords.Common.True;
 break; }
-case 25: {
+case KeyEvent.KEYCODE_VOLUME_DOWN: {
 mostCurrent._labdigitalclock.setTextSize((float) (mostCurrent._labdigitalclock.getTextSize()-2));
 mostCurrent._labloc.setTextSize((float) (mostCurrent._labloc.getTextSize()-2));
 mostCurrent._labutc.setTextSize((float) (mostCurrent._labutc.getTextSize()-2));
@@ -821,17 +820,17 @@ if (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware
 _twilight();
 _today = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
  };
-double[] _d13 = mostCurrent._ast.GetMoonData2(_obs_jd);
+double[] _moondata = mostCurrent._ast.GetMoonData2(_obs_jd);
 // pick the moon phase glyph from the moon's age
-if (_d13[(int) (1)]>28) { 
+if (_moondata[(int) (1)]>28) { 
 mostCurrent._labmoonicon.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (77))));
- }else if(_d13[(int) (1)]<0.5) { 
+ }else if(_moondata[(int) (1)]<0.5) { 
 mostCurrent._labmoonicon.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (78))));
  }else {
 // Ages from 0.5 to 28 are scaled by 26/29 (0.8965…) and offset from code 97, so the glyph runs
 // from 'a' to 'z'. Age 0.5 rounds to 0 ('a'), age 14 to 13 ('n'), and age 28 to 25 ('z'). Ages
 // outside that range use the fixed codes 77 and 78.
-mostCurrent._labmoonicon.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (anywheresoftware.b4a.keywords.Common.Round(_d13[(int) (1)]*0.896551724137931)+97))));
+mostCurrent._labmoonicon.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (anywheresoftware.b4a.keywords.Common.Round(_moondata[(int) (1)]*0.896551724137931)+97))));
  };
 mostCurrent._labnexttransit.setText(BA.ObjectToCharSequence("Next GRS transit in "+mostCurrent._gal._nextgrstransit()));
 return "";

@@ -268,8 +268,8 @@ _canvas.DrawCircle(_x0,_y0,(float) (anywheresoftware.b4a.keywords.Common.DipToCu
 _bmp.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_img);
 _rv.SetImage(processBA,"imvMap",(android.graphics.Bitmap)(_moonmap.getObject()));
 _rv.SetImage(processBA,"imvSlide",(android.graphics.Bitmap)(_bmp.getObject()));
-_rv.SetText(processBA,"labName",(java.lang.CharSequence)(anywheresoftware.b4a.BA.ObjectToCharSequence(_name)));
-_rv.SetText(processBA,"labType",(java.lang.CharSequence)(anywheresoftware.b4a.BA.ObjectToCharSequence(_cursor.GetString("latin")+" ("+_cursor.GetString("type")+")")));
+_rv.SetText(processBA,"labName",anywheresoftware.b4a.BA.ObjectToCharSequence(_name));
+_rv.SetText(processBA,"labType",anywheresoftware.b4a.BA.ObjectToCharSequence(_cursor.GetString("latin")+" ("+_cursor.GetString("type")+")"));
 _rv_requestupdate();
  } 
        catch (Exception e) {

@@ -155,7 +155,7 @@ try {
 		_sv = Double.parseDouble(inp.ReadLine());
 		inp.Close();
 		//get local time offset on the day shown
-		_wzt = anywheresoftware.b4a.keywords.Common.DateTime.GetTimeZoneOffsetAt(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+86400000L*_inc)+_sv;
+		_wzt = anywheresoftware.b4a.keywords.Common.DateTime.GetTimeZoneOffsetAt(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay*_inc)+_sv;
 	} 
        catch (Exception e1) {
 			processBA.setLastException(e1);Common.LogImpl("414090250",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
@@ -305,7 +305,7 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("MMM dd, yyyy");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HH:mm");
 // Each _inc step shifts the shown time by exactly 86,400,000 ms, so the time of day stays that of
 // now.
-_thisdate = (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()+86400000L*_dayoffset);
+_thisdate = (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()+anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay*_dayoffset);
 _juldate = _ast.Julianday2(_thisdate,0);
 _dd = (int) (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_thisdate));
 _mm = (int) (anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_thisdate));
@@ -325,7 +325,7 @@ _rv.SetText(processBA,"labAge",BA.ObjectToCharSequence(anywheresoftware.b4a.keyw
 _phase = 0;
 // datamoon[0] is an angle in radians: 0 gives 0%, π/2 gives 50%, π gives 100%. Below 10% one
 // decimal is kept; otherwise whole percent.
-_phase = (double) (100*0.5*(1-anywheresoftware.b4a.keywords.Common.Cos(_datamoon[(int) (0)])));
+_phase = 100*0.5*(1-anywheresoftware.b4a.keywords.Common.Cos(_datamoon[(int) (0)]));
 if (_phase<10) { 
 _rv.SetText(processBA,"labPhase",BA.ObjectToCharSequence(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(_phase,(int) (1)))+"%"));
  }else {

@@ -4,6 +4,7 @@
 // LS_<layout> (general, then the variant for the screen's shape).
 package anywheresoftware.b4a.keywords;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.objects.ViewWrapper;
@@ -53,7 +53,7 @@ public class LayoutBuilder {
 			w.setHeight((int) (w.getHeight() * scale));
 			if (w.getObject() instanceof TextView) {
 				TextView t = (TextView) w.getObject();
-				t.setTextSize(0, (float) (t.getTextSize() * scale));
+				t.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (t.getTextSize() * scale));
 			}
 		}
 	}
@@ -118,7 +118,7 @@ public class LayoutBuilder {
 			}
 			if (w == null)
 				w = new ViewWrapper();
-			((AbsObjectWrapper) w).setObject(v);
+			w.setObject(v);
 			w.innerInitialize(ba, name, true);
 			views.put(name, new ViewWrapperAndAnchor(w));
 		}

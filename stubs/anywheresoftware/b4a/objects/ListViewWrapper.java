@@ -2,6 +2,7 @@
 // eventName_itemclick(position, value).
 package anywheresoftware.b4a.objects;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -47,7 +48,7 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		TextView t = new TextView(parent.getContext());
 		TextView s = template.getObject();
 		t.setText((CharSequence) text);
-		t.setTextSize(0, s.getTextSize());
+		t.setTextSize(TypedValue.COMPLEX_UNIT_PX, s.getTextSize());
 		t.setTextColor(s.getTextColors());
 		t.setGravity(s.getGravity());
 		return t;

@@ -10,10 +10,7 @@ import android.content.Intent;
 import anywheresoftware.b4a.BA;
 
 public class ServiceHelper {
-	private final Service service;
-
 	public ServiceHelper(Service service) {
-		this.service = service;
 	}
 
 	public static void init() {
@@ -41,7 +38,7 @@ public class ServiceHelper {
 
 		public static IntentWrapper handleStartIntent(Intent intent, ServiceHelper service, BA ba) {
 			IntentWrapper w = new IntentWrapper();
-			Intent original = intent == null ? null : (Intent) intent.getParcelableExtra("b4a_internal_intent");
+			Intent original = intent == null ? null : intent.getParcelableExtra("b4a_internal_intent");
 			w.setObject(original != null ? original : intent);
 			return w;
 		}

@@ -2,7 +2,8 @@
 package anywheresoftware.b4a.keywords.constants;
 
 public class Colors {
-	public static final int Black = 0xFF000000, White = 0xFFFFFFFF, Transparent = 0, Red = 0xFFFF0000, LightGray = 0xFFCCCCCC;
+	public static final int Black = android.graphics.Color.BLACK, White = android.graphics.Color.WHITE, Transparent = android.graphics.Color.TRANSPARENT,
+			Red = android.graphics.Color.RED, LightGray = android.graphics.Color.LTGRAY;
 
 	public static int RGB(int r, int g, int b) {
 		return android.graphics.Color.rgb(r, g, b);

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 /** Drives the app under Robolectric as a user would: launch, settle, tap menu items and views. */
 public class App {
-	private static final String[] MODULE_STATE = {"processBA", "mostCurrent", "previousOne", "processGlobalsRun"};
+	private static final String[] MODULE_STATE = {"processBA", "mostCurrent", "previousOne"};
 
 	/** The running services, by class. */
 	private static final Map<Class<?>, ServiceController<?>> services = new HashMap<Class<?>, ServiceController<?>>();
@@ -105,8 +105,7 @@ public class App {
 	}
 
 	public static <V extends View> V view(Activity a, String id) {
-		int rid = a.getResources().getIdentifier(id, "id", a.getPackageName());
-		return a.findViewById(rid);
+		return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
 	}
 
 	public static void tap(Activity a, String id) {
